@@ -121,7 +121,7 @@ public class Damage_Activity_With_Image extends AppCompatActivity {
                 // Only the drawer path keeps this activity on the back stack; the other path
                 // finishes it.
                 if (Damage_Reminder.equals("Go From Drawer")) {
-                    Intent DM = new Intent(getApplicationContext(), Damage_Display_Added_Damage_Item_Activity_From_Drawer.class);
+                    Intent DM = new Intent(getApplicationContext(), Damage_Display_Added_Damage_Item_Activity.class);
                     startActivity(DM);
                 } else {
                     Intent DM = new Intent(getApplicationContext(), Damage_Display_Added_Damage_Item_Activity.class);

@@ -479,7 +479,7 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setView(view);
             toast.show();
-            startActivity(new Intent(Damage_Display_Added_Damage_Item_Activity.this,Damage_Display_Added_Damage_Item_Activity_From_Drawer.class));
+            startActivity(new Intent(Damage_Display_Added_Damage_Item_Activity.this,Damage_Display_Added_Damage_Item_Activity.class));
             finish();
         }
         else
@@ -587,7 +587,7 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
 
     void go()
     {
-        startActivity(new Intent(Damage_Display_Added_Damage_Item_Activity.this,Damage_Display_Added_Damage_Item_Activity_From_Drawer.class));
+        startActivity(new Intent(Damage_Display_Added_Damage_Item_Activity.this,Damage_Display_Added_Damage_Item_Activity.class));
         finish();
     }
 

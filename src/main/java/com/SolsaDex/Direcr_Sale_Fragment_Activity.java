@@ -147,7 +147,7 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 		btn_GotoOrder_new_Fragment_Activity.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(getActivity(), Direct_Sale_Display_Added_Order_Item_Activity.class);
+				Intent intent = new Intent(getActivity(), Display_Added_Order_Item_Activity.class);
 				startActivity(intent);
 			}
 		});

@@ -63,8 +63,8 @@ public class Landing_Activity_1 extends Activity {
      * Ulr_Get_User_Country returns the full company list, and Ulr_Get_User_Country1 returns the
      * current country and domain.
      */
-    String Ulr_Get_User_Country = "https://api.example/moapi/sss/Get_User_Country.php";
-    String Ulr_Get_User_Country1 = "https://api.example/moapi/sss/Get_User_Country1.php";
+    String Ulr_Get_User_Country = Config.web_app + "Get_User_Country.php";
+    String Ulr_Get_User_Country1 = Config.web_app + "Get_User_Country1.php";
 
     public static String MobileNo;
     private static String imeistring;

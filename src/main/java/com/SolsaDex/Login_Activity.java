@@ -687,7 +687,7 @@ public class Login_Activity extends AppCompatActivity {
                             JSONObject jobj = new JSONObject(response);
                             int success = jobj.getInt("success");
                             String message = jobj.getString("message");
-                            // 1 means login accepted and goes straight to the census screen; 22
+                            // 1 means login accepted and goes on to the sales day's first screen; 22
                             // means the server wants a newer version. Only other codes close the
                             // progress dialog here.
                             if (success == 1) {
@@ -840,7 +840,7 @@ public class Login_Activity extends AppCompatActivity {
     }
 
     void changed() {
-        startActivity(new Intent(Login_Activity.this, After_Login_Activity_Census.class));
+        startActivity(new Intent(Login_Activity.this, After_Login_Activity.class));
         finish();
     }
 

@@ -67,7 +67,7 @@ public class Note_Book_Main_Fragment_Activity extends Fragment{
         button_open_outlet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), Open_New_User_Outlet_Activity.class);
+                Intent intent = new Intent(getActivity(), New_OUtLetOpen_Fragment_Activity.class);
                 startActivity(intent);
             }
         });

@@ -1,0 +1,7 @@
+package com.SolsaDex;
+
+import android.support.v7.app.AppCompatActivity;
+
+// Not joined yet: the smallest compiling form until the issue that owns this screen fills it.
+public class Cash_Transaction_Details_Activity extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package com.SolsaDex;
+
+import android.app.Fragment;
+
+// Not joined yet: the smallest compiling form until the issue that owns this screen fills it.
+public class Direct_Dealer_Sales_Fragment extends Fragment {
+}

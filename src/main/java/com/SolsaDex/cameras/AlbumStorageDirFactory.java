@@ -1,0 +1,9 @@
+package com.SolsaDex.cameras;
+
+import java.io.File;
+
+/** Where the camera's pictures of an album are kept. */
+public abstract class AlbumStorageDirFactory {
+
+    public abstract File getAlbumStorageDir(String albumName);
+}
