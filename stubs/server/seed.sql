@@ -14,3 +14,47 @@ CREATE TABLE sr_user (sr_id VARCHAR(20) PRIMARY KEY, password VARCHAR(40), name 
     designation VARCHAR(40), mobile VARCHAR(20), group_name VARCHAR(40));
 INSERT INTO sr_user VALUES ('1001', 'pass1001', 'Rahim Uddin', 'SR', '01711000001', 'Snacks'),
     ('1002', 'pass1002', 'Karim Ali', 'SR', '01711000002', 'Beverage');
+
+-- Master data of the sales day: bases, their dealers, routes by day, outlets, products and items.
+CREATE TABLE base (base_code VARCHAR(20) PRIMARY KEY, base_name VARCHAR(60), group_id VARCHAR(20));
+INSERT INTO base VALUES ('B1', 'Dhaka North', 'G1'), ('B2', 'Chattogram', 'G1');
+CREATE TABLE sr_base (sr_id VARCHAR(20), base_code VARCHAR(20));
+INSERT INTO sr_base VALUES ('1001', 'B1'), ('1001', 'B2'), ('1002', 'B2');
+CREATE TABLE dealer (dealer_id VARCHAR(20) PRIMARY KEY, dealer_name VARCHAR(60), mobile VARCHAR(20),
+    base_code VARCHAR(20), address VARCHAR(100));
+INSERT INTO dealer VALUES ('D1', 'Karim Traders', '01811000001', 'B1', 'Mirpur 10'),
+    ('D2', 'Rahman Store', '01811000002', 'B1', 'Uttara 7'), ('D3', 'Port Traders', '01811000003', 'B2', 'Agrabad');
+CREATE TABLE route (route_id VARCHAR(20) PRIMARY KEY, route_name VARCHAR(60), base_code VARCHAR(20), sr_id VARCHAR(20));
+INSERT INTO route VALUES ('R1', 'Mirpur', 'B1', '1001'), ('R2', 'Uttara', 'B1', '1001'), ('R3', 'Agrabad', 'B2', '1002');
+-- The days a route is worked.
+CREATE TABLE route_day (route_id VARCHAR(20), day_name VARCHAR(20));
+INSERT INTO route_day SELECT 'R1', d FROM (VALUES 'Saturday', 'Sunday', 'Monday', 'Tuesday', 'Wednesday', 'Thursday', 'Friday') t(d);
+INSERT INTO route_day VALUES ('R2', 'Saturday'), ('R2', 'Monday'), ('R2', 'Wednesday'), ('R3', 'Sunday');
+CREATE TABLE outlet (outlet_id VARCHAR(20) PRIMARY KEY, outlet_name VARCHAR(60), po_name VARCHAR(60),
+    mobile VARCHAR(20), route_id VARCHAR(20), address VARCHAR(100));
+INSERT INTO outlet VALUES ('O1', 'Mim Store', 'Abdul Mim', '01911000001', 'R1', 'Mirpur 1'),
+    ('O2', 'Nabil Traders', 'Nabil Hasan', '01911000002', 'R1', 'Mirpur 2'),
+    ('O3', 'Uttara Mart', 'Selim Khan', '01911000003', 'R2', 'Uttara 3'),
+    ('O4', 'Agrabad Shop', 'Rafiq Ahmed', '01911000004', 'R3', 'Agrabad 1');
+-- Products of a group (Group_Code) and their items; image is Base64, '' shows the placeholder.
+CREATE TABLE product (product_name VARCHAR(60), group_code VARCHAR(20));
+INSERT INTO product VALUES ('Chanachur', 'G1'), ('Juice', 'G1'), ('Soap', 'G2');
+CREATE TABLE item (item_code VARCHAR(20) PRIMARY KEY, item_name VARCHAR(60), item_category VARCHAR(60),
+    product_name VARCHAR(60), price INT, factor VARCHAR(20), gst VARCHAR(20), image CLOB);
+INSERT INTO item VALUES
+    ('I1', 'Hot Chanachur 100g', 'Snacks', 'Chanachur', 20, '12', '5', 'iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGP4f5AdK2IYWhIAsFxxwXKJ3dsAAAAASUVORK5CYII='),
+    ('I2', 'Jhal Chanachur 250g', 'Snacks', 'Chanachur', 45, '12', '5', ''),
+    ('I3', 'Mango Juice 250ml', 'Drinks', 'Juice', 25, '24', '5', ''),
+    ('I4', 'Beauty Soap 100g', 'Toiletry', 'Soap', 35, '48', '5', '');
+-- Stock of an item at a dealer; what is sold is counted from the orders.
+CREATE TABLE item_stock (dealer_id VARCHAR(20), item_code VARCHAR(20), stock_qty INT, thickness VARCHAR(20), color VARCHAR(20));
+INSERT INTO item_stock VALUES ('D1', 'I1', 500, '', 'Red'), ('D1', 'I2', 300, '', 'Red'), ('D1', 'I3', 200, '', 'Yellow'),
+    ('D2', 'I1', 100, '', 'Red'), ('D3', 'I4', 80, '', 'White');
+
+-- Orders as the app posts them (Products_Order.php), one row a line; the reports read them back.
+CREATE TABLE sales_order (line_id INT AUTO_INCREMENT PRIMARY KEY, order_id VARCHAR(40), sr_id VARCHAR(20),
+    dealer_id VARCHAR(20), route_id VARCHAR(20), outlet_id VARCHAR(20), item_code VARCHAR(20), item_name VARCHAR(60),
+    qty INT, price DOUBLE, discount DOUBLE, total DOUBLE, order_date DATE, delivery_date DATE,
+    delivered BOOLEAN DEFAULT FALSE, delivered_date DATE);
+-- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
+CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);

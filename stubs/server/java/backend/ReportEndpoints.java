@@ -1,0 +1,8 @@
+// Backend stand-in: endpoints of the reports.
+package backend;
+
+public class ReportEndpoints {
+
+    static void register(Backend b) {
+    }
+}
