@@ -54,7 +54,14 @@ INSERT INTO item_stock VALUES ('D1', 'I1', 500, '', 'Red'), ('D1', 'I2', 300, ''
 -- Orders as the app posts them (Products_Order.php), one row a line; the reports read them back.
 CREATE TABLE sales_order (line_id INT AUTO_INCREMENT PRIMARY KEY, order_id VARCHAR(40), sr_id VARCHAR(20),
     dealer_id VARCHAR(20), route_id VARCHAR(20), outlet_id VARCHAR(20), item_code VARCHAR(20), item_name VARCHAR(60),
-    qty INT, price DOUBLE, discount DOUBLE, total DOUBLE, order_date DATE, delivery_date DATE,
-    delivered BOOLEAN DEFAULT FALSE, delivered_date DATE);
+    qty INT, price DOUBLE, discount DOUBLE, total DOUBLE, order_time VARCHAR(20), order_date DATE,
+    delivery_date VARCHAR(12), payment_type VARCHAR(20), location VARCHAR(60), delivered BOOLEAN DEFAULT FALSE,
+    delivered_date DATE);
+-- Why an outlet ordered nothing, and the non-productive visits stored (NON_Productive_Order.php).
+CREATE TABLE non_productive_reason (reason VARCHAR(60));
+INSERT INTO non_productive_reason VALUES ('Shop closed'), ('Enough stock'), ('Owner absent');
+CREATE TABLE non_productive (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), dealer_id VARCHAR(20),
+    outlet_id VARCHAR(20), outlet_name VARCHAR(60), mobile VARCHAR(20), reason VARCHAR(60), visit_time VARCHAR(20),
+    visit_date DATE, route_id VARCHAR(20), location VARCHAR(60));
 -- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
 CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);

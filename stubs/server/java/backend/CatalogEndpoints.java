@@ -42,5 +42,42 @@ public class CatalogEndpoints {
                         + " WHERE s.item_code = ? AND s.dealer_id = ?", form.get("Item_Code"), form.get("Dealer_Code"))));
         b.on("Get_Item_Price_From_Server.php", form -> Backend.array(b.rows(
                 "SELECT price AS \"Item_Price\" FROM item WHERE item_code = ?", form.get("Item_Code"))));
+    
+        b.on("NoN_Productive_Reason.php", form -> Backend.array(b.rows(
+                "SELECT reason AS \"Reason\" FROM non_productive_reason ORDER BY reason")));
+        // One order line a request; the lines of one order share Order_ID.
+        b.on("Products_Order.php", form -> {
+            b.update("INSERT INTO sales_order (order_id, sr_id, dealer_id, route_id, outlet_id, item_code, item_name, qty,"
+                            + " price, discount, total, order_time, order_date, delivery_date, payment_type, location)"
+                            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, (SELECT price FROM item WHERE item_code = ?), ?, ?, ?, ?, ?, ?, ?)",
+                    form.get("Order_ID"), form.get("SR_ID"), form.get("D_ID"), form.get("Route_id"), form.get("OutLet_ID"),
+                    form.get("P_ID"), form.get("P_Name"), number(form.get("P_Qty")), form.get("P_ID"),
+                    number(form.get("P_Discount")), number(form.get("P_Total_Price")), form.get("Order_Time"),
+                    form.get("date"), form.get("Delivery_Date"), form.get("Payment_Type"), form.get("Outlet_Location"));
+            visit(b, form.get("SR_ID"), form.get("OutLet_ID"), form.get("date"));
+            return Backend.object(Backend.map("message", "Send Order Successful"));
+        });
+        b.on("NON_Productive_Order.php", form -> {
+            String day = form.get("Order_TimeDate").substring(0, 10);
+            b.update("INSERT INTO non_productive (sr_id, dealer_id, outlet_id, outlet_name, mobile, reason, visit_time,"
+                            + " visit_date, route_id, location) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    form.get("SR_ID"), form.get("D_ID"), form.get("OutLet_ID"), form.get("OutLet_Name"),
+                    form.get("Outlet_Mobile_Number"), form.get("Reason"), form.get("Order_TimeDate"), day,
+                    form.get("Route_ID"), form.get("Outlet_Location"));
+            visit(b, form.get("SR_ID"), form.get("OutLet_ID"), day);
+            return Backend.object(Backend.map("message", "Submit Order Successful"));
+        });
+    }
+
+    static double number(String s) {
+        return s == null || s.trim().isEmpty() ? 0 : Double.parseDouble(s.trim());
+    }
+
+    /** Records that the SR visited the outlet on the day (once a day). */
+    static void visit(Backend b, String srId, String outletId, String day) throws java.sql.SQLException {
+        if (b.value("SELECT COUNT(*) FROM outlet_visit WHERE sr_id = ? AND outlet_id = ? AND visit_date = ?",
+                srId, outletId, day).toString().equals("0")) {
+            b.update("INSERT INTO outlet_visit VALUES (?, ?, ?)", srId, outletId, day);
+        }
     }
 }
