@@ -65,3 +65,15 @@ CREATE TABLE non_productive (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20
     visit_date DATE, route_id VARCHAR(20), location VARCHAR(60));
 -- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
 CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);
+
+-- Note book (NoteEndpoints): the other note types, the subjects offered and the notes stored
+-- (Note_Submit_Data_1.php); the notes with a reminder are the SR's tasks.
+CREATE TABLE note_others_type (others_note_type VARCHAR(60));
+INSERT INTO note_others_type VALUES ('Dealer'), ('Market'), ('Competitor');
+CREATE TABLE note_subject (subject VARCHAR(60));
+INSERT INTO note_subject VALUES ('Payment due'), ('Display check'), ('Stock demand');
+CREATE TABLE note (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), outlet_id VARCHAR(20),
+    outlet_name VARCHAR(60), other_type VARCHAR(60), subject VARCHAR(100), note VARCHAR(500), picture CLOB,
+    reminder_chk VARCHAR(5), reminder_date DATE, reminder_time VARCHAR(12), notification_chk VARCHAR(5),
+    notification_number VARCHAR(20), group_id VARCHAR(20), base_name VARCHAR(60), location VARCHAR(60),
+    note_date DATE DEFAULT CURRENT_DATE);

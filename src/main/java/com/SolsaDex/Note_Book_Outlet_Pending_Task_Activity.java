@@ -1,7 +1,13 @@
 package com.SolsaDex;
 
-import android.support.v7.app.AppCompatActivity;
+/**
+ * The note book's task list for the outlet chosen on the order screen, which keeps it in
+ * preferences.
+ */
+public class Note_Book_Outlet_Pending_Task_Activity extends Note_Book_Task_Activity {
 
-// Not joined yet: the smallest compiling form until the issue that owns this screen fills it.
-public class Note_Book_Outlet_Pending_Task_Activity extends AppCompatActivity {
+    @Override
+    String Task_Outlet_ID() {
+        return appData.getString("Send_Order_online_Outlet_id", "");
+    }
 }
