@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
@@ -81,5 +85,38 @@ public class StartAndLoginTest {
         BackendRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(After_Login_Activity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void blankIdOrPasswordIsRefusedBeforeAnyRequest() {
+        Login_Activity login = login();
+        signIn(login, " ", "pass1001");
+        assertEquals("Enter Valid ID", ((TextInputLayout) login.findViewById(R.id.input_layout_email_login)).getError());
+        signIn(login, "1001", "");
+        assertEquals("Enter Correct Password", ((TextInputLayout) login.findViewById(R.id.input_layout_pass_login)).getError());
+        BackendRule.waitFor(() -> true);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        Login_Activity login = login();
+        signIn(login, "1001", "wrong");
+        BackendRule.waitFor(() -> "Wrong ID or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void outdatedVersionAsksForTheStorePage() throws Exception {
+        server.backend.update("UPDATE app_version SET version_name = ?", "2.0");
+        Login_Activity login = login();
+        signIn(login, "1001", "pass1001");
+        BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BackendRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent store = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.SolsaDex", store.getData().toString());
     }
 }
