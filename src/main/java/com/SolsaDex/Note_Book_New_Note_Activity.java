@@ -344,6 +344,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.SEND_SMS,
 
                 }, REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
     }
@@ -351,7 +352,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The grantResults indexes 0 to 5 follow the order of the array in requestPermission, so
-        // the two lists must be changed together. Any single denial closes the screen.
+        // the two lists must be changed together. Any denial of these six closes the screen.
         if (requestCode == REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS && grantResults.length > 0) {
             boolean GRANT1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             boolean GRANT2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
@@ -388,7 +389,8 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
                 ACCESS_FINE_LOCATION == PackageManager.PERMISSION_GRANTED
                 && CAMERA == PackageManager.PERMISSION_GRANTED
                 && READ_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED
-                && WRITE_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED;
+                && WRITE_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED;
 
     }
 
