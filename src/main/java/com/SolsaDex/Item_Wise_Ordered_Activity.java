@@ -88,7 +88,7 @@ public class Item_Wise_Ordered_Activity extends AppCompatActivity {
             Intent intent = getIntent();
             // getExtras() is null when the activity starts without extras. The catch below then
             // swallows the exception, and no request is sent.
-            Get_Date_Item_Ordered_Report = intent.getExtras().getString("Report_date_item");
+            Get_Date_Item_Ordered_Report = intent.getExtras().getString("Report_date");
 
 
 
