@@ -65,3 +65,9 @@ CREATE TABLE non_productive (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20
     visit_date DATE, route_id VARCHAR(20), location VARCHAR(60));
 -- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
 CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);
+
+-- Sales area: store stock lines as the store stock screen posts them (Stock_Store_Item_Submit.php).
+CREATE TABLE store_stock (id INT AUTO_INCREMENT PRIMARY KEY, dealer_id VARCHAR(20), item_code VARCHAR(20), qty INT,
+    store_date DATE);
+-- H2 hands a CLOB out as a Clob object whose text is not the value; item images go out as plain text.
+ALTER TABLE item ALTER COLUMN image VARCHAR(1000000);

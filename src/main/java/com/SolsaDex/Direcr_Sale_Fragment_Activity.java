@@ -155,7 +155,7 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 	}
 
 	/**
-	 * Posts the SR id, day and base name and builds the outlet spinner from the returned array.
+	 * Posts the SR id and the day's route and builds the outlet spinner from the returned array.
 	 * Entries are appended, so calling this twice would duplicate outlets.
 	 */
 	public void Server_Result_OutLet() {
@@ -163,8 +163,7 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("SR_ID", Login_Sr_ID_order);
-		params.put("SR_Day", Day_Name_get);
-		params.put("Base_name", GetBase_Name_get);
+		params.put("Route_ID", appData.getString("New_send_Route_ID", ""));
 
 		client.post(Get_SR_Outlet, params, new AsyncHttpResponseHandler() {
 

@@ -185,6 +185,13 @@ public class Login_Activity extends AppCompatActivity {
             }
 
         });
+        Retailer_Login = (Button) findViewById(R.id.btn_retailer_login);
+        Retailer_Login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                retaiter_Go();
+            }
+        });
     }
 
     void Check_Current_Version() {

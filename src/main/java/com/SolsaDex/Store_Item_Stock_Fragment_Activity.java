@@ -731,7 +731,7 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
                         // Product_ID and Product_Item_name are appended together so that one index
                         // refers to the same item in both lists.
                         Product_ID.add(rec.getString("Product_id"));
-                        Product_Item_name.add(rec.getString("Item_Code_Name"));
+                        Product_Item_name.add(rec.getString("Item_Name"));
 
                         SET_Product_Item();
                     }
