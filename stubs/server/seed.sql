@@ -69,5 +69,3 @@ CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date 
 -- Sales area: store stock lines as the store stock screen posts them (Stock_Store_Item_Submit.php).
 CREATE TABLE store_stock (id INT AUTO_INCREMENT PRIMARY KEY, dealer_id VARCHAR(20), item_code VARCHAR(20), qty INT,
     store_date DATE);
--- H2 hands a CLOB out as a Clob object whose text is not the value; item images go out as plain text.
-ALTER TABLE item ALTER COLUMN image VARCHAR(1000000);
