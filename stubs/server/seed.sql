@@ -77,3 +77,6 @@ CREATE TABLE note (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), outlet_
     reminder_chk VARCHAR(5), reminder_date DATE, reminder_time VARCHAR(12), notification_chk VARCHAR(5),
     notification_number VARCHAR(20), group_id VARCHAR(20), base_name VARCHAR(60), location VARCHAR(60),
     note_date DATE DEFAULT CURRENT_DATE);
+-- Sales area: store stock lines as the store stock screen posts them (Stock_Store_Item_Submit.php).
+CREATE TABLE store_stock (id INT AUTO_INCREMENT PRIMARY KEY, dealer_id VARCHAR(20), item_code VARCHAR(20), qty INT,
+    store_date DATE);
