@@ -65,3 +65,15 @@ CREATE TABLE non_productive (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20
     visit_date DATE, route_id VARCHAR(20), location VARCHAR(60));
 -- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
 CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);
+
+-- Damage (DamageEndpoints): the damage lines an SR submits for an outlet (Damage_Order_Submit_From_Drawer.php),
+-- listed by the delivery screen until delivered, and the deliveries made (Damage_Delivery_Order.php).
+CREATE TABLE damage_order (line_id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), damage_type VARCHAR(30),
+    dealer_id VARCHAR(20), dealer_name VARCHAR(60), outlet_id VARCHAR(20), outlet_name VARCHAR(60), item_code VARCHAR(20),
+    item_class VARCHAR(60), item_name VARCHAR(60), qty INT, total INT, note VARCHAR(200), payment_type VARCHAR(20),
+    damage_date DATE, delivered BOOLEAN DEFAULT FALSE);
+-- A CLOB would reach the damage grid as the driver's description of it, not as the Base64 text.
+ALTER TABLE item ALTER COLUMN image VARCHAR(100000);
+CREATE TABLE damage_delivery (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), damage_type VARCHAR(30),
+    dealer_id VARCHAR(20), dealer_name VARCHAR(60), outlet_id VARCHAR(20), outlet_name VARCHAR(60), item_code VARCHAR(20),
+    item_name VARCHAR(60), delivered_qty INT, due_amount DOUBLE, note VARCHAR(200), payment_type VARCHAR(20), delivery_date DATE);

@@ -465,8 +465,8 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
 
 
     /**
-     * Deletes the line for this SR, item and outlet. On success, the screen is reopened through
-     * the drawer variant so the table is rebuilt from the database.
+     * Deletes the line for this SR, item and outlet. On success, the screen is reopened so the
+     * table is rebuilt from the database.
      */
     public void delete_row(final String item_id){
         int val = 0;
@@ -564,8 +564,8 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.setView(view);
                             toast.show();
-                            // The list is rebuilt by opening the drawer variant of this screen and
-                            // closing this one, not by redrawing the table in place.
+                            // The list is rebuilt by reopening this screen and closing this one,
+                            // not by redrawing the table in place.
                             go();
                         }
                         else

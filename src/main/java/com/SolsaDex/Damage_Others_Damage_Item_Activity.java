@@ -463,12 +463,13 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
         Qty_txt.setText("" + note);
         amt.setText("" + row_total);
 
-        // Tapping a row opens the update/delete dialog for that item's code. The package text is
-        // passed as the name.
+        // Tapping a row opens the update/delete dialog for that item's code, keeping the row's rate
+        // for the update. The package text is passed as the name.
         row.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                Price = "" + rate;
                 showLogRowData(item_id, item_namee, item_qtyy);
             }
         });
@@ -526,7 +527,7 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
         // EditTextItem_Qty.
         Update_Item_Qty = EditTextItem_Qty.getText().toString();
         // Get Data
-        int Convert_Price=Integer.parseInt("150");
+        int Convert_Price=Integer.parseInt(Price);
         int Convert_Qty=Integer.parseInt(Update_Item_Qty);
         Convert_Price = Convert_Qty * Convert_Price;
         String Total_Price = ""+ Convert_Price ;
