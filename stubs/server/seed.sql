@@ -86,8 +86,6 @@ CREATE TABLE damage_order (line_id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR
     dealer_id VARCHAR(20), dealer_name VARCHAR(60), outlet_id VARCHAR(20), outlet_name VARCHAR(60), item_code VARCHAR(20),
     item_class VARCHAR(60), item_name VARCHAR(60), qty INT, total INT, note VARCHAR(200), payment_type VARCHAR(20),
     damage_date DATE, delivered BOOLEAN DEFAULT FALSE);
--- A CLOB would reach the damage grid as the driver's description of it, not as the Base64 text.
-ALTER TABLE item ALTER COLUMN image VARCHAR(100000);
 CREATE TABLE damage_delivery (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), damage_type VARCHAR(30),
     dealer_id VARCHAR(20), dealer_name VARCHAR(60), outlet_id VARCHAR(20), outlet_name VARCHAR(60), item_code VARCHAR(20),
     item_name VARCHAR(60), delivered_qty INT, due_amount DOUBLE, note VARCHAR(200), payment_type VARCHAR(20), delivery_date DATE);

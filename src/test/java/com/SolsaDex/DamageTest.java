@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.ToastPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,34 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DamageTest.TextToast.class)
 public class DamageTest {
 
     @Rule
     public BackendRule server = new BackendRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /**
-     * On the phone (targetSdk 29) a text toast comes with its view, which the damage screens
-     * style; Robolectric's toast has none, so this one gets the platform's text-toast view.
-     */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(ToastPresenter.getTextToastView(context, text));
-            return toast;
-        }
-    }
 
     /** The sales day as login and After_Login leave it, then the hub's drawer item picked. */
     private Intent drawer(int item) {
