@@ -65,3 +65,41 @@ CREATE TABLE non_productive (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20
     visit_date DATE, route_id VARCHAR(20), location VARCHAR(60));
 -- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
 CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);
+
+-- Census and new outlets (OutletEndpoints): the districts an SR works in, their thanas and wards, the
+-- markets of a ward, shop categories, and the outlets the census opens. A census outlet's id is the
+-- QR code stuck on the shop: scanned from a label, or given here and printed from the report.
+CREATE TABLE district (district_code VARCHAR(20) PRIMARY KEY, district_name VARCHAR(60));
+INSERT INTO district VALUES ('DS1', 'Dhaka'), ('DS2', 'Gazipur');
+CREATE TABLE sr_district (sr_id VARCHAR(20), district_code VARCHAR(20));
+INSERT INTO sr_district VALUES ('1001', 'DS1'), ('1001', 'DS2'), ('1002', 'DS1');
+CREATE TABLE thana (thana_code VARCHAR(20) PRIMARY KEY, thana_name VARCHAR(60), district_code VARCHAR(20));
+INSERT INTO thana VALUES ('T1', 'Mirpur', 'DS1'), ('T2', 'Uttara', 'DS1'), ('T3', 'Tongi', 'DS2');
+-- Tongi has no wards yet.
+CREATE TABLE ward (ward_code VARCHAR(20) PRIMARY KEY, ward_name VARCHAR(60), thana_code VARCHAR(20));
+INSERT INTO ward VALUES ('W1', 'Ward 2', 'T1'), ('W2', 'Ward 3', 'T1'), ('W3', 'Ward 1', 'T2');
+CREATE TABLE market (market_id VARCHAR(20) PRIMARY KEY, market_name VARCHAR(60), ward_code VARCHAR(20),
+    zone_id VARCHAR(20), region_id VARCHAR(20));
+INSERT INTO market VALUES ('M1', 'Mirpur 1 Bazar', 'W1', 'Z1', 'RG1'), ('M2', 'Shah Ali Market', 'W1', 'Z1', 'RG1'),
+    ('M3', 'Pallabi Bazar', 'W2', 'Z1', 'RG1'), ('M4', 'Rajlaxmi Market', 'W3', 'Z2', 'RG1');
+CREATE TABLE shop_category (category_code VARCHAR(20), category_name VARCHAR(60));
+INSERT INTO shop_category VALUES ('C1', 'Grocery'), ('C2', 'Pharmacy'), ('C3', 'Tea Stall');
+CREATE TABLE shop_sub_category (code VARCHAR(20), name VARCHAR(60));
+INSERT INTO shop_sub_category VALUES ('S1', 'Near Bazar'), ('S2', 'Near School'), ('S3', 'Roadside');
+CREATE SEQUENCE census_outlet_no START WITH 1001;
+CREATE TABLE census_outlet (outlet_id VARCHAR(60) PRIMARY KEY, sr_id VARCHAR(20), district_id VARCHAR(20),
+    district_name VARCHAR(60), thana_id VARCHAR(20), thana_name VARCHAR(60), ward_code VARCHAR(20), ward_name VARCHAR(60),
+    market_id VARCHAR(20), market_name VARCHAR(60), region_code VARCHAR(20), zone_code VARCHAR(20),
+    outlet_name VARCHAR(60), outlet_name_bn VARCHAR(60), po_name VARCHAR(60), mobile VARCHAR(20), mobile_2 VARCHAR(20),
+    location VARCHAR(60), category_id VARCHAR(20), sub_category_id VARCHAR(20), address VARCHAR(100),
+    address_bn VARCHAR(100), shop_closed VARCHAR(3), refrigerator VARCHAR(3), signing VARCHAR(3), po_image CLOB,
+    outlet_image CLOB, open_date DATE);
+INSERT INTO census_outlet (outlet_id, sr_id, district_id, district_name, thana_id, thana_name, ward_code, ward_name,
+    market_id, market_name, region_code, zone_code, outlet_name, outlet_name_bn, po_name, mobile, mobile_2, location,
+    category_id, sub_category_id, address, address_bn, open_date) VALUES
+    ('QR-0001', '1001', 'DS1', 'Dhaka', 'T1', 'Mirpur', 'W1', 'Ward 2', 'M2', 'Shah Ali Market', 'RG1', 'Z1',
+        'Bismillah Store', 'বিসমিল্লাহ স্টোর', 'Jamal Uddin', '01911000011', '', '23.80,90.36', 'C1', 'S1',
+        'Shah Ali 5', 'শাহ আলী ৫', '2024-05-07'),
+    ('QR-0002', '1001', 'DS1', 'Dhaka', 'T1', 'Mirpur', 'W2', 'Ward 3', 'M3', 'Pallabi Bazar', 'RG1', 'Z1',
+        'Pallabi Pharmacy', 'পল্লবী ফার্মেসি', 'Kamal Hossain', '01911000012', '', '23.82,90.37', 'C2', 'S2',
+        'Pallabi 11', 'পল্লবী ১১', '2024-05-08');

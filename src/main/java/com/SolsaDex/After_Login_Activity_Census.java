@@ -322,7 +322,9 @@ public void Server_Result_Thana(final String send_district_code) {
                 }
                 else {
                     // No thanas means no wards either, so both lower levels are emptied and
-                    // redrawn.
+                    // redrawn, and the choices left by the previous district are dropped.
+                    thana_code="";
+                    ward_code="";
                     Thana_Code.clear();
                     Thana_Name.clear();
                     Ward_Code.clear();
@@ -361,7 +363,9 @@ public void Server_Result_Thana(final String send_district_code) {
         spinner_thana.setAdapter(dataAdapter);
         spinner_thana.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {   ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#ffffff"));
+            public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
+                // As for the district: a new list set before the spinner's next layout has no child yet.
+                try { ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#ffffff")); } catch (Exception e) { e.printStackTrace(); }
                 thana_name="" ;
                 thana_code="";
                 thana_name = Thana_Name.get(pos);
@@ -418,6 +422,7 @@ public void Server_Result_Ward(final String thana_code) {
                     }
                 }
                 else {
+                    ward_code="";
                     Ward_Code.clear();
                     Ward_Name.clear();
                     Toast.makeText(getApplicationContext(), "No Data Found", Toast.LENGTH_LONG).show();
@@ -457,7 +462,8 @@ public void Server_Result_Ward(final String thana_code) {
         spinner_ward.setAdapter(dataAdapter);
         spinner_ward.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) { ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#ffffff"));
+            public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
+                try { ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#ffffff")); } catch (Exception e) { e.printStackTrace(); }
                 ward_name="" ;
                 ward_code="";
                 ward_name = Ward_Name.get(pos);
