@@ -299,6 +299,8 @@ public class OutletTest {
 
         row.performClick();
         assertTrue(dialogText().contains("***Bismillah Store***"));
+        ViewGroup qr = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertTrue(((android.widget.ImageView) qr.getChildAt(2)).getDrawable() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BackendRule.waitFor(() -> new File(app.getFilesDir(), GpPrintService.OUTPUT_FILE).exists());
         byte[] printed = Files.readAllBytes(new File(app.getFilesDir(), GpPrintService.OUTPUT_FILE).toPath());
