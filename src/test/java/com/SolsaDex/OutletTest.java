@@ -2,7 +2,6 @@ package com.SolsaDex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,7 +179,7 @@ public class OutletTest {
         assertEquals("C3", row.get("CATEGORY_ID"));
         assertEquals("Yes", row.get("REFRIGERATOR"));
         assertEquals("23.81,90.41", row.get("LOCATION"));
-        assertNotEquals("", row.get("OUTLET_IMAGE"));
+        assertTrue("a JPEG", ((String) row.get("OUTLET_IMAGE")).startsWith("/9j/"));
 
         New_OUtLetOpen_Fragment_Activity_New next = Robolectric.buildActivity(New_OUtLetOpen_Fragment_Activity_New.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
@@ -235,7 +234,7 @@ public class OutletTest {
         assertEquals("Z2", row.get("ZONE_CODE"));
         assertEquals("S3", row.get("SUB_CATEGORY_ID"));
         assertEquals("Yes", row.get("SHOP_CLOSED"));
-        assertNotEquals("", row.get("PO_IMAGE"));
+        assertTrue("a JPEG", ((String) row.get("PO_IMAGE")).startsWith("/9j/"));
     }
 
     @Test
