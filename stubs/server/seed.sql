@@ -65,3 +65,16 @@ CREATE TABLE non_productive (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20
     visit_date DATE, route_id VARCHAR(20), location VARCHAR(60));
 -- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
 CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);
+
+-- Sync area: the reference lists the background sync downloads, and what it uploads.
+CREATE TABLE note_work_type (work_type VARCHAR(60));
+INSERT INTO note_work_type VALUES ('Market visit'), ('Outlet follow-up');
+CREATE TABLE note_subject_list (subject_list VARCHAR(60));
+INSERT INTO note_subject_list VALUES ('Stock shortage'), ('Display');
+CREATE TABLE synced_note (id INT AUTO_INCREMENT PRIMARY KEY, local_id VARCHAR(20), sr_id VARCHAR(20), outlet_id VARCHAR(20),
+    outlet_name VARCHAR(60), other_type VARCHAR(60), note_subject VARCHAR(100), note VARCHAR(500), im_unique_id VARCHAR(60),
+    reminder_date VARCHAR(20), task_time_date VARCHAR(30), reminder_chk VARCHAR(5), reminder_time VARCHAR(20),
+    notification_chk VARCHAR(5), notification_number VARCHAR(20), group_id VARCHAR(20), base_name VARCHAR(60),
+    user_location VARCHAR(60), subject_list VARCHAR(60), work_type VARCHAR(60));
+CREATE TABLE synced_note_image (im_unique_id VARCHAR(60), image CLOB);
+CREATE TABLE synced_sr_info (sr_id VARCHAR(20), group_id VARCHAR(20), sr_access VARCHAR(20), mobile VARCHAR(20));

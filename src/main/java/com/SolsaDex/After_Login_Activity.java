@@ -102,7 +102,8 @@ public class After_Login_Activity extends AppCompatActivity {
             // The base name is reset so that no value from an earlier visit stays in this static
             // field before a base is selected.
             send_BaseName="";
-            // Starts a sync through SyncUtils when this screen opens.
+            // Starts a sync through SyncUtils when this screen opens, for the account the day starts with.
+            SyncUtils.CreateSyncAccount(this);
             SyncUtils.TriggerRefresh();
             // The SR id saved at login is the key for every request on this screen. If none was
             // saved it defaults to an empty string.

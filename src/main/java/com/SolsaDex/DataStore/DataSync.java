@@ -1,13 +1,36 @@
 package com.SolsaDex.DataStore;
 
-// Not joined yet: the smallest compiling form until the background-sync issue fills it.
+import android.net.Uri;
+
+/**
+ * One local table that the sync uploads: its rows with is_synced 0 go to the server's endpoint,
+ * and each row sent is marked by its unique column.
+ */
 public class DataSync {
 
+    private final Uri uri;
+    private final String endpoint;
+    private final String uniqueColumn;
+
+    public DataSync(Uri uri, String endpoint, String uniqueColumn) {
+        this.uri = uri;
+        this.endpoint = endpoint;
+        this.uniqueColumn = uniqueColumn;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public String getEndpoint() {
+        return endpoint;
+    }
+
     public String getUpdateColumn() {
-        return null;
+        return "is_synced";
     }
 
     public String getUniqueColumn() {
-        return null;
+        return uniqueColumn;
     }
 }
