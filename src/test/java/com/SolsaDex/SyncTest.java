@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -18,6 +20,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -26,6 +29,7 @@ import com.SolsaDex.DataStore.SyncAdapter;
 import com.SolsaDex.DataStore.SyncUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,7 +74,8 @@ public class SyncTest {
     }
 
     private boolean syncRequested() {
-        return ShadowContentResolver.getStatus(SyncUtils.GetAccount(), DataContract.AUTHORITY).syncRequests > 0;
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(SyncUtils.GetAccount(), DataContract.AUTHORITY);
+        return status != null && status.syncRequests > 0;
     }
 
     @Test
@@ -115,5 +120,37 @@ public class SyncTest {
         note.findViewById(R.id.btn_Note_save).performClick();
         assertEquals("Note Subject Empty", ((EditText) note.findViewById(R.id.editText)).getError().toString());
         assertEquals(0, count(DataContract.Upload_Special_Note.CONTENT_URI, null));
+    }
+
+    @Test
+    public void specialNoteQueuesItsPhotosThenAsksForASync() throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter photos = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        photos.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, photos);
+        Note_Book_Special_New_Note_Activity_Offline note = Robolectric.buildActivity(Note_Book_Special_New_Note_Activity_Offline.class).setup().get();
+        BackendRule.waitFor(() -> ((Spinner) note.findViewById(R.id.spinner_type)).getChildCount() > 0);
+
+        for (int shot = 0; shot < 2; shot++) {
+            note.findViewById(R.id.btnCamera).performClick();
+            Intent capture = shadowOf(note).getNextStartedActivity();
+            // The camera writes its picture into the file the app handed it.
+            File[] files = note.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+            File newest = files[0];
+            for (File f : files) if (f.lastModified() >= newest.lastModified() && f.length() == 0) newest = f;
+            try (FileOutputStream out = new FileOutputStream(newest)) {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(note).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        }
+        ((EditText) note.findViewById(R.id.editText)).setText("Display");
+        ((EditText) note.findViewById(R.id.editText2)).setText("Two shelves photographed");
+        note.findViewById(R.id.btn_Note_save).performClick();
+
+        BackendRule.waitFor(() -> syncRequested() && count(DataContract.Note_Image_Sync.CONTENT_URI, "is_synced=0") == 2);
+        assertEquals(1, count(DataContract.Upload_Special_Note.CONTENT_URI, "is_synced=0"));
+        sync();
+        assertEquals(2L, server.backend.value("SELECT COUNT(*) FROM synced_note_image i JOIN synced_note n ON n.im_unique_id = i.im_unique_id"));
     }
 }
