@@ -65,3 +65,8 @@ CREATE TABLE non_productive (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20
     visit_date DATE, route_id VARCHAR(20), location VARCHAR(60));
 -- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
 CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);
+
+-- Order area: cash received from outlets (Cash_Receive_Submit.php); an outlet's dues are its
+-- orders less these receipts.
+CREATE TABLE cash_receipt (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), group_id VARCHAR(20),
+    outlet_id VARCHAR(20), outlet_name VARCHAR(60), payment_type VARCHAR(20), amount INT, receive_date DATE);

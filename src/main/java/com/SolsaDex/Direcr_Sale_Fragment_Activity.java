@@ -127,7 +127,7 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 
 			order_id11 = "";
 			// The counter is stored as a string. The default "0" makes the first run parse to 0.
-			order_id11 = appData.getString("Send_Order_online_Counter", "0");
+			order_id11 = appData.getString("Send_Order_upload_Counter", "0");
 			// A non-numeric stored value throws NumberFormatException. The catch below then also
 			// skips clearing the lists and starting the outlet and product requests.
 			order_id = Integer.parseInt(order_id11);

@@ -134,7 +134,7 @@ public class New_Order_Activity_By_Image extends Fragment {
             // The counter is stored as a string with a default of "0". A value that is not numeric
             // makes parseInt throw. The catch below then skips both server requests, so neither
             // spinner gets filled.
-            order_id11 = appData.getString("Send_Order_online_Counter", "0");
+            order_id11 = appData.getString("Send_Order_upload_Counter", "0");
             order_id = Integer.parseInt(order_id11);
             //--------------------------------------------
             Product_name.clear();
@@ -597,8 +597,7 @@ public class New_Order_Activity_By_Image extends Fragment {
                             // a failed parse or a network failure leaves it unchanged.
                             if (status_Code.equals("No")) {
                                 SharedPreferences.Editor editor = appData.edit();
-                                // This resets Send_Order_upload_Counter. It is a different key
-                                // from Send_Order_online_Counter, which onActivityCreated reads.
+                                // This resets Send_Order_upload_Counter, the key onActivityCreated reads.
                                 editor.putString("Send_Order_upload_Counter", "0");
                                 editor.commit();
 

@@ -172,7 +172,7 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
             // dealer and product loads and the table header below, leaving the screen without
             // data.
             order_id11 = "";
-            order_id11 = appData.getString("Send_Order_online_Counter", "0");
+            order_id11 = appData.getString("Send_Order_upload_Counter", "0");
             order_id = Integer.parseInt(order_id11);
 
 

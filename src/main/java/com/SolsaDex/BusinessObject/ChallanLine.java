@@ -1,15 +1,18 @@
 package com.SolsaDex.BusinessObject;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-// Not joined yet: the smallest compiling form until the order issue gives it its fields.
-public class ChallanLine implements Parcelable {
+/**
+ * A row of a delivery challan, with the same columns as the memo's item table.
+ */
+public class ChallanLine extends MemoLine {
 
-    public ChallanLine() {
+    public ChallanLine(String itemName, String qty, String rate, String discount, String amount) {
+        super(itemName, qty, rate, discount, amount);
     }
 
     protected ChallanLine(Parcel in) {
+        super(in);
     }
 
     public static final Creator<ChallanLine> CREATOR = new Creator<ChallanLine>() {
@@ -23,13 +26,4 @@ public class ChallanLine implements Parcelable {
             return new ChallanLine[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
 }

@@ -39,10 +39,6 @@ public class Memo implements Parcelable {
     private boolean isPrinted;
 
     MemoLineList memoLineList = new MemoLineList();
-    /**
-     * This list is never written to or read from the parcel, so after a round trip it is back to a
-     * new empty list and any return lines are lost.
-     */
     ReturnLineList returnLineList = new ReturnLineList();
 
 
@@ -301,6 +297,7 @@ public class Memo implements Parcelable {
         // Comes back null if null was written, so the non-null default from the field initializer
         // does not survive then.
         memoLineList = in.readParcelable(MemoLineList.class.getClassLoader());
+        returnLineList = in.readParcelable(ReturnLineList.class.getClassLoader());
     }
 
     public static final Creator<Memo> CREATOR = new Creator<Memo>() {
@@ -349,8 +346,7 @@ public class Memo implements Parcelable {
         dest.writeString(srMobile);
         dest.writeString(stffId);
         dest.writeByte((byte) (isPrinted ? 1 : 0));
-        // returnLineList is left out on purpose of this sequence; adding it needs a matching read
-        // at the end of the constructor.
         dest.writeParcelable(memoLineList, flags);
+        dest.writeParcelable(returnLineList, flags);
     }
 }

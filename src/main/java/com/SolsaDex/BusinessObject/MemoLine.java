@@ -3,13 +3,52 @@ package com.SolsaDex.BusinessObject;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// Not joined yet: the smallest compiling form until the order issue gives it its fields.
+/**
+ * One row of the cash memo's item table: item name, quantity, rate, discount and amount, kept as
+ * the preformatted strings the memo shows.
+ */
 public class MemoLine implements Parcelable {
 
-    public MemoLine() {
+    private String itemName;
+    private String qty;
+    private String rate;
+    private String discount;
+    private String amount;
+
+    public MemoLine(String itemName, String qty, String rate, String discount, String amount) {
+        this.itemName = itemName;
+        this.qty = qty;
+        this.rate = rate;
+        this.discount = discount;
+        this.amount = amount;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public String getQty() {
+        return qty;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public String getAmount() {
+        return amount;
     }
 
     protected MemoLine(Parcel in) {
+        itemName = in.readString();
+        qty = in.readString();
+        rate = in.readString();
+        discount = in.readString();
+        amount = in.readString();
     }
 
     public static final Creator<MemoLine> CREATOR = new Creator<MemoLine>() {
@@ -31,5 +70,10 @@ public class MemoLine implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(itemName);
+        dest.writeString(qty);
+        dest.writeString(rate);
+        dest.writeString(discount);
+        dest.writeString(amount);
     }
 }

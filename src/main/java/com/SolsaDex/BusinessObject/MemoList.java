@@ -54,8 +54,7 @@ public class MemoList implements Parcelable {
     }
 
     protected MemoList(Parcel in) {
-        // Each Memo is rebuilt through its own CREATOR, so return lines on every memo are lost in
-        // transit.
+        // Each Memo is rebuilt through its own CREATOR.
         memoArray = in.createTypedArrayList(Memo.CREATOR);
     }
 

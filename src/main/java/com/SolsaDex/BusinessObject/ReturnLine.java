@@ -1,15 +1,18 @@
 package com.SolsaDex.BusinessObject;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-// Not joined yet: the smallest compiling form until the order issue gives it its fields.
-public class ReturnLine implements Parcelable {
+/**
+ * A returned (damage) row of the memo's item table; its rate column holds the damage type.
+ */
+public class ReturnLine extends MemoLine {
 
-    public ReturnLine() {
+    public ReturnLine(String itemName, String qty, String rate, String discount, String amount) {
+        super(itemName, qty, rate, discount, amount);
     }
 
     protected ReturnLine(Parcel in) {
+        super(in);
     }
 
     public static final Creator<ReturnLine> CREATOR = new Creator<ReturnLine>() {
@@ -23,13 +26,4 @@ public class ReturnLine implements Parcelable {
             return new ReturnLine[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
 }
