@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -26,6 +25,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.SolsaDex.BusinessObject.ChallanLine;
+import com.SolsaDex.BusinessObject.ChallanLineList;
 import com.SolsaDex.BusinessObject.Memo;
 import com.SolsaDex.BusinessObject.MemoLine;
 import com.SolsaDex.BusinessObject.MemoList;
@@ -35,7 +36,6 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -81,7 +81,6 @@ public class OrderTest {
     /** What the sales day (login, base, dealer, route) leaves in the preferences; GPS has a fix. */
     @Before
     public void salesDay() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putString("SR_ID", "1001").putString("Send_SR_Group_ID", "G1").putString("Base_Name_Send", "Dhaka North")
                 .putString("Day_Name_Send", "Monday").putString("D_ID_Send", "D1").putString("D_Name_Send", "Karim Traders")
@@ -266,5 +265,122 @@ public class OrderTest {
         assertEquals("01911000001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertTrue(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText().contains("Jhal Chanachur 250g-3"));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void job4_lastThreeOrdersOfTheOutletGoIntoTheCart() throws Exception {
+        order("O1", "A", "I4", "Beauty Soap 100g", 5, 0, 175);
+        order("O1", "B", "I2", "Jhal Chanachur 250g", 2, 10, 80);
+        order("O1", "C", "I3", "Mango Juice 250ml", 4, 0, 100);
+        order("O1", "D", "I1", "Hot Chanachur 100g", 10, 20, 180);
+        order("O2", "E", "I1", "Hot Chanachur 100g", 1, 0, 20);
+        orderScreen();
+        main.findViewById(R.id.bnt_last_order).performClick();
+        Last_Three_Orders_Activity last = Robolectric.buildActivity(Last_Three_Orders_Activity.class,
+                started(Last_Three_Orders_Activity.class)).setup().get();
+        TableLayout rows = last.findViewById(R.id.view_table);
+        BackendRule.waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("Total D.Amt=30", ((TextView) last.findViewById(R.id.D_amt)).getText().toString());
+        assertEquals("Total P.Amt=360", ((TextView) last.findViewById(R.id.p_amt)).getText().toString());
+
+        last.findViewById(R.id.btn_Add_to_OrderList_last).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(last.isFinishing());
+        List<Order_Info_for_Local_DB> lines = cart("Mim Store");
+        assertEquals(3, lines.size());
+        assertEquals("I1", lines.get(0).getP_Id());
+        assertEquals("Hot Chanachur 100g", lines.get(0).getP_Name());
+        assertEquals("Snacks", lines.get(0).getP_Item());
+        assertEquals("180", lines.get(0).getP_T_Price());
+    }
+
+    @Test
+    public void job5_nonProductiveVisitIsStoredWithReasonAndPosition() throws Exception {
+        orderScreen();
+        main.findViewById(R.id.button2_Non).performClick();
+        NON_Productive_Order_Fragment_Activity visit = Robolectric.buildActivity(NON_Productive_Order_Fragment_Activity.class,
+                started(NON_Productive_Order_Fragment_Activity.class)).setup().get();
+        choose(visit.findViewById(R.id.spinner_Non_productive_order), 2);
+        assertEquals("Reason : Shop closed", ((TextView) visit.findViewById(R.id.textVie_reason)).getText().toString());
+        choose(visit.findViewById(R.id.spinner_Outlet_non_order), 1);
+        TextView status = visit.findViewById(R.id.textView3);
+        BackendRule.waitFor(() -> "Outlet Not Visited".contentEquals(status.getText()));
+
+        visit.findViewById(R.id.btn_SubmitOrder).performClick();
+        BackendRule.waitFor(() -> "Submit Order Successful".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> stored = server.backend.rows("SELECT outlet_id, reason, location FROM non_productive").get(0);
+        assertEquals("O2", stored.get("OUTLET_ID"));
+        assertEquals("Shop closed", stored.get("REASON"));
+        assertEquals("23.8,90.36", stored.get("LOCATION"));
+        assertEquals(1L, server.backend.value("SELECT COUNT(*) FROM outlet_visit WHERE outlet_id = 'O2'"));
+    }
+
+    @Test
+    public void job6_cashReceivedAgainstTheOutletsDuesAndItsTransactions() throws Exception {
+        order("O1", "A", "I1", "Hot Chanachur 100g", 10, 20, 180);
+        order("O1", "B", "I2", "Jhal Chanachur 250g", 2, 0, 90);
+        Display_Added_Order_Item_Activity cart = Robolectric.buildActivity(Display_Added_Order_Item_Activity.class).setup().get();
+        cart.findViewById(R.id.btn_go_to_Cash).performClick();
+        Cash_Receive_Activity cash = Robolectric.buildActivity(Cash_Receive_Activity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        TextView due = cash.findViewById(R.id.tv_due);
+        BackendRule.waitFor(() -> due.length() > 0);
+        assertEquals("270", due.getText().toString());
+
+        ((EditText) cash.findViewById(R.id.edt_receive_cash_amount)).setText("100");
+        cash.findViewById(R.id.btn_Cash_Receive_Submit).performClick();
+        BackendRule.waitFor(() -> "Cash Received Successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, server.backend.value("SELECT amount FROM cash_receipt WHERE outlet_id = 'O1'"));
+
+        ((EditText) cash.findViewById(R.id.editText3)).setText("2020-1-1");
+        ((EditText) cash.findViewById(R.id.editText4)).setText(new SimpleDateFormat("yyyy-M-d").format(new Date()));
+        cash.findViewById(R.id.btn_Cash_Transaction_Show).performClick();
+        Cash_Transaction_Details_Activity details = Robolectric.buildActivity(Cash_Transaction_Details_Activity.class,
+                shadowOf(cash).getNextStartedActivity()).setup().get();
+        TextView total = details.findViewById(R.id.tv_T_Cash);
+        BackendRule.waitFor(() -> total.length() > 0);
+        assertEquals("Total Received= 100", total.getText().toString());
+        TableRow receipt = (TableRow) ((TableLayout) details.findViewById(R.id.view_table)).getChildAt(1);
+        assertEquals(today, ((TextView) receipt.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void job7_pendingTaskButtonOpensTheOutletsPendingTasks() {
+        orderScreen();
+        main.findViewById(R.id.btn_pending_task).performClick();
+        started(Note_Book_Outlet_Pending_Task_Activity.class);
+    }
+
+    @Test
+    public void job8_memoWithItsLinesCrossesAParcel() {
+        Memo memo = new Memo();
+        memo.setOrderId("1001251218113000");
+        memo.setOutletName("Mim Store");
+        memo.setNetPayableAmount("270");
+        memo.getMemoLineList().add(new MemoLine("Hot Chanachur 100g", "10", "20", "20", "200"));
+        memo.addReturnLine(new ReturnLine("Jhal Chanachur 250g", "1", "Others Damage", "0", "45"));
+        MemoList memos = new MemoList();
+        memos.add(memo);
+        ChallanLineList challan = new ChallanLineList();
+        challan.add(new ChallanLine("Mango Juice 250ml", "4", "25", "0", "100"));
+
+        Parcel parcel = Parcel.obtain();
+        memos.writeToParcel(parcel, 0);
+        challan.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Memo back = MemoList.CREATOR.createFromParcel(parcel).getMemoArray().get(0);
+        ChallanLine challanBack = ChallanLineList.CREATOR.createFromParcel(parcel).getChallanLineArray().get(0);
+        parcel.recycle();
+
+        assertEquals("1001251218113000", back.getOrderId());
+        assertEquals("270", back.getNetPayableAmount());
+        MemoLine line = back.getMemoLineList().getMemoLineArray().get(0);
+        assertEquals("Hot Chanachur 100g|10|20|20|200", line.getItemName() + "|" + line.getQty() + "|" + line.getRate()
+                + "|" + line.getDiscount() + "|" + line.getAmount());
+        ReturnLine returned = back.getReturnLineList().getReturnLineArray().get(0);
+        assertEquals("Others Damage", returned.getRate());
+        assertEquals("45", returned.getAmount());
+        assertEquals("Mango Juice 250ml", challanBack.getItemName());
     }
 }
