@@ -7,7 +7,7 @@ public class OrderEndpoints {
         // The order screen's item grid: the items of a product, as GetProduct_Category.php gives them.
         b.on("GetProduct_Category_New.php", form -> Backend.array(b.rows(
                 "SELECT i.item_code AS \"Product_id\", i.price AS \"Product_Price\", i.item_category AS \"Item_Category\","
-                        + " i.item_name AS \"Item_Name\", CAST(i.image AS VARCHAR) AS \"Item_Image\" FROM item i JOIN product p"
+                        + " i.item_name AS \"Item_Name\", i.image AS \"Item_Image\" FROM item i JOIN product p"
                         + " ON p.product_name = i.product_name WHERE i.product_name = ? AND p.group_code = ? ORDER BY i.item_code",
                 form.get("P_Name"), form.get("Group_Code"))));
         // The lines of the outlet's last three orders, the latest first.
