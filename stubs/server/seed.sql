@@ -138,3 +138,7 @@ INSERT INTO census_outlet (outlet_id, sr_id, district_id, district_name, thana_i
     ('QR-0002', '1001', 'DS1', 'Dhaka', 'T1', 'Mirpur', 'W2', 'Ward 3', 'M3', 'Pallabi Bazar', 'RG1', 'Z1',
         'Pallabi Pharmacy', 'পল্লবী ফার্মেসি', 'Kamal Hossain', '01911000012', '', '23.82,90.37', 'C2', 'S2',
         'Pallabi 11', 'পল্লবী ১১', '2024-05-08');
+-- Order area: cash received from outlets (Cash_Receive_Submit.php); an outlet's dues are its
+-- orders less these receipts.
+CREATE TABLE cash_receipt (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), group_id VARCHAR(20),
+    outlet_id VARCHAR(20), outlet_name VARCHAR(60), payment_type VARCHAR(20), amount INT, receive_date DATE);
