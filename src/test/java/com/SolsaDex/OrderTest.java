@@ -23,7 +23,6 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.SolsaDex.BusinessObject.ChallanLine;
 import com.SolsaDex.BusinessObject.ChallanLineList;
@@ -47,28 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The online order flow from the hub's order screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OrderTest.TextToast.class)
 public class OrderTest {
-
-    /** On the phone (targetSdk 29) a text toast has a view, which the app styles; Robolectric's has none. */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(new TextView(context));
-            return toast;
-        }
-    }
 
     @Rule
     public BackendRule server = new BackendRule();
