@@ -63,7 +63,8 @@ public class StartAndLoginTest {
     @Test
     public void plainSplashOpensLogin() {
         Landing_Activity splash = Robolectric.buildActivity(Landing_Activity.class).setup().get();
-        BackendRule.waitFor(() -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
+        BackendRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(Login_Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     private Login_Activity login() {
