@@ -1,6 +1,5 @@
 package com.SolsaDex;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,8 +11,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -25,7 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Chooses one outlet of the route and a date range for Outlet_Wise_Order_Report: the outlet goes
@@ -38,12 +34,10 @@ public class OutLet_Report extends AppCompatActivity {
     public static String Login_Sr_ID_Outlet_Report, Route_ID_Outlet_Report, OutLet_Name_Report;
 
     Spinner spinner_Outlet_Report;
-    EditText Edt_Form_Date, Edt_To_Date;
+    Report_Date_Range dates;
     ArrayAdapter dataAdapter;
     public ArrayList<String> DealerWise_Outlet_name = new ArrayList<String>();
     public ArrayList<String> DealerWise_Outlet_name_Only = new ArrayList<String>();
-
-    private int day, month, year;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +57,7 @@ public class OutLet_Report extends AppCompatActivity {
         });
 
         spinner_Outlet_Report = (Spinner) findViewById(R.id.spinner_Outlet_Report);
-        Edt_Form_Date = (EditText) findViewById(R.id.edt_Report_From_date);
-        Edt_To_Date = (EditText) findViewById(R.id.edt_Report_To_date);
+        dates = new Report_Date_Range(this);
 
         Login_Sr_ID_Outlet_Report = appData.getString("SR_ID", "");
         Route_ID_Outlet_Report = appData.getString("New_send_Route_ID", "");
@@ -74,36 +67,12 @@ public class OutLet_Report extends AppCompatActivity {
         btn_show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Edt_Form_Date.getText().toString().trim().isEmpty()) {
-                    Edt_Form_Date.setError("Enter From Date");
-                    return;
-                }
-                if (Edt_To_Date.getText().toString().trim().isEmpty()) {
-                    Edt_To_Date.setError("Enter End Date");
+                Intent intent = new Intent(OutLet_Report.this, Outlet_Wise_Order_Report.class);
+                if (!dates.Put_Range(intent)) {
                     return;
                 }
                 appData.edit().putString("OutLet_Name_Send_outlet", OutLet_Name_Report).commit();
-                Intent intent = new Intent(OutLet_Report.this, Outlet_Wise_Order_Report.class);
-                intent.putExtra("Report_From_date", Edt_Form_Date.getText().toString());
-                intent.putExtra("Report_To_date", Edt_To_Date.getText().toString());
                 startActivity(intent);
-            }
-        });
-
-        Calendar cal = Calendar.getInstance();
-        day = cal.get(Calendar.DAY_OF_MONTH);
-        month = cal.get(Calendar.MONTH);
-        year = cal.get(Calendar.YEAR);
-        Edt_Form_Date.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DateDialog(Edt_Form_Date);
-            }
-        });
-        Edt_To_Date.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DateDialog(Edt_To_Date);
             }
         });
     }
@@ -153,17 +122,5 @@ public class OutLet_Report extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-    }
-
-    public void DateDialog(final EditText Edt_Date) {
-        DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker picker, int selectedYear, int selectedMonth, int selectedDay) {
-                // month is zero-based
-                Edt_Date.setText(selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay);
-                Edt_Date.setError(null);
-            }
-        };
-        new DatePickerDialog(this, dateListener, year, month, day).show();
     }
 }
