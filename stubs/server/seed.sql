@@ -65,3 +65,14 @@ CREATE TABLE non_productive (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20
     visit_date DATE, route_id VARCHAR(20), location VARCHAR(60));
 -- Outlets an SR visited on a day (an order, a non-productive visit or an attendance stores one).
 CREATE TABLE outlet_visit (sr_id VARCHAR(20), outlet_id VARCHAR(20), visit_date DATE);
+
+-- Hub: the SR's access for the login-table sync (1 = may sign in), monthly targets, and the
+-- attendance given (Attendence_Table_Data_Send_Update_DPL.php).
+ALTER TABLE sr_user ADD user_access VARCHAR(5) DEFAULT '1';
+CREATE TABLE sr_target (sr_id VARCHAR(20), target_month VARCHAR(7), target_amount DOUBLE, task_number INT);
+INSERT INTO sr_target VALUES ('1001', FORMATDATETIME(CURRENT_DATE, 'yyyy-MM'), 500000, 20),
+    ('1002', FORMATDATETIME(CURRENT_DATE, 'yyyy-MM'), 300000, 15);
+CREATE TABLE attendance (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), group_id VARCHAR(20),
+    outlet_id VARCHAR(20), outlet_name VARCHAR(60), picture CLOB, location VARCHAR(60), date_time VARCHAR(20),
+    attendance_date DATE, status VARCHAR(20), route_id VARCHAR(20), current_month VARCHAR(20),
+    from_date VARCHAR(12), to_date VARCHAR(12), remarks VARCHAR(200));

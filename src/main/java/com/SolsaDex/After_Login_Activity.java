@@ -98,6 +98,7 @@ public class After_Login_Activity extends AppCompatActivity {
         spinner_district = (Spinner) findViewById(R.id.spinner_district);
         spinner_thana = (Spinner) findViewById(R.id.spinner_thana);
         spinner_ward = (Spinner) findViewById(R.id.spinner_ward);
+        spinnerRoute = (Spinner) findViewById(R.id.spinner_route);
         try{
             // The base name is reset so that no value from an earlier visit stays in this static
             // field before a base is selected.
@@ -112,6 +113,8 @@ public class After_Login_Activity extends AppCompatActivity {
             SharedPreferences.Editor editor = appData.edit();
             editor.putString("Send_online_sr_id", Login_Sr_ID);
             editor.commit();
+            // The SR's login rows and info (name, mobile, group, designation) come down for this SR.
+            Server_Result_Sync_Login_Table();
 
             // The base list is cleared before the base request so that recreating the activity
             // does not append bases twice.
@@ -323,8 +326,8 @@ public class After_Login_Activity extends AppCompatActivity {
 
     public void GoToMainClass(View view) {
         try{
-            // send_Route_ID is set only when a route is selected. Until then it has no value, and
-            // the call here throws, which the catch below absorbs. An empty id shows the no-route
+            // send_Route_ID is emptied when a day is selected and set when a route is selected.
+            // Before any day it has no value, and the call here throws, which the catch below absorbs. An empty id shows the no-route
             // toast instead of sending the day-work check.
             if(send_Route_ID.equals("")){
                 Toast.makeText(After_Login_Activity.this,"You Have No Route Today !  ",Toast.LENGTH_SHORT).show();
@@ -418,6 +421,8 @@ public class After_Login_Activity extends AppCompatActivity {
 
 
                 BaseWise_Dealer_name.clear();
+                // The dealer spinner shows the emptied list until the base's dealers arrive.
+                SET_Dealer_name();
 
                 TextView tv_a=(TextView)findViewById(R.id.textView5);
                 tv_a.setText("");
@@ -544,6 +549,10 @@ public class After_Login_Activity extends AppCompatActivity {
                 // one always matches the same position in the other.
                 REt_DayWise_Route_Name_Offline.clear();
                 DayWise_Route_ID.clear();
+                // No route is chosen until the new day's route list arrives, and the route
+                // spinner shows the emptied list.
+                send_Route_ID="";
+                SET_Route_Name();
 
                 // Each day selection sends a new route request for the chosen base and day.
                 Server_Result_Route(finalBase_Name,finalDay_Name);

@@ -87,14 +87,16 @@ public class Info_Fragment_Activity_Cumulative extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tv9 = (TextView) getActivity().findViewById(R.id.Target);
+        // The ids this layout shares with today's are looked up in this fragment's view: the
+        // replaced fragment's view is still attached at this point.
+        tv9 = (TextView) getView().findViewById(R.id.Target);
         tv99 = (TextView) getActivity().findViewById(R.id.As_of_today_Target);
-        tv10 = (TextView) getActivity().findViewById(R.id.Achievement);
-        tv12 = (TextView) getActivity().findViewById(R.id.Achievement_percent);
-        tv11 = (TextView) getActivity().findViewById(R.id.Rest_trget);
+        tv10 = (TextView) getView().findViewById(R.id.Achievement);
+        tv12 = (TextView) getView().findViewById(R.id.Achievement_percent);
+        tv11 = (TextView) getView().findViewById(R.id.Rest_trget);
         tv111 = (TextView) getActivity().findViewById(R.id.Rest_trget_monthly);
         tv1 = (TextView) getActivity().findViewById(R.id.till_ToDSale);
-        tv8 = (TextView) getActivity().findViewById(R.id.Category_Covered);
+        tv8 = (TextView) getView().findViewById(R.id.Category_Covered);
 
         appData = PreferenceManager.getDefaultSharedPreferences(getActivity());
 

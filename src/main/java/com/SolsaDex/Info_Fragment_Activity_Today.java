@@ -81,7 +81,9 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// This calls super.onCreate and not super.onActivityCreated. All lookups below depend on
-		// the activity's layout already containing these ids.
+		// the activity's layout already containing these ids. The ids this layout shares with the
+		// cumulative one are looked up in this fragment's view: the replaced fragment's view is
+		// still attached at this point.
 		super.onCreate(savedInstanceState);
 		appData = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		getActivity().setTitle("Home FMS < Info Form");
@@ -94,12 +96,12 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 		tv6 = (TextView) getActivity().findViewById(R.id.ToD_Outlet);
 		tv7 = (TextView) getActivity().findViewById(R.id.covered_outlet);
 		tv8 = (TextView) getActivity().findViewById(R.id.Covered_percent);
-		tv9 = (TextView) getActivity().findViewById(R.id.Target);
-		tv10 = (TextView) getActivity().findViewById(R.id.Achievement);
-		tv12 = (TextView) getActivity().findViewById(R.id.Achievement_percent);
-		tv11 = (TextView) getActivity().findViewById(R.id.Rest_trget);
+		tv9 = (TextView) getView().findViewById(R.id.Target);
+		tv10 = (TextView) getView().findViewById(R.id.Achievement);
+		tv12 = (TextView) getView().findViewById(R.id.Achievement_percent);
+		tv11 = (TextView) getView().findViewById(R.id.Rest_trget);
 		Total_Category = (TextView) getActivity().findViewById(R.id.Total_Category);
-		Category_Covered = (TextView) getActivity().findViewById(R.id.Category_Covered);
+		Category_Covered = (TextView) getView().findViewById(R.id.Category_Covered);
 		tv13 = (TextView) getActivity().findViewById(R.id.Rest_Category);
 		label = (TextView) getView().findViewById(R.id.label);
 		label.setText("Today All Information");

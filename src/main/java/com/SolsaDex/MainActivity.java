@@ -12,6 +12,8 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
 
 /**
  * The hub of the sales day: a drawer of the app's screens, with the framework fragments shown in
@@ -36,6 +38,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        // The header shows the SR as today's dashboard writes it there.
+        View header = navigationView.getHeaderView(0);
+        ((TextView) header.findViewById(R.id.username)).setText(appData.getString("SR_ID", "") + "-"
+                + appData.getString("SEND_SR_designation", "") + "--" + appData.getString("SEND_SR_Name", ""));
+        ((TextView) header.findViewById(R.id.email)).setText(appData.getString("SEND_SR_Mobile", "") + "--"
+                + appData.getString("Send_SR_Group_ID", ""));
 
         if (savedInstanceState == null) {
             show(new Info_Fragment_Activity_Today());
