@@ -142,7 +142,7 @@ public class HubTest {
         assertEquals("Please take Outlet Image !", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.btn_attendance_take_picture).performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
@@ -212,6 +212,7 @@ public class HubTest {
         assertEquals("2.0", text(hub, R.id.LPC));
         assertEquals("20.0", text(hub, R.id.tv_task));
         assertEquals("0.0", text(hub, R.id.Rest_Category));
+        assertEquals("1001-SR--Rahim Uddin", text(hub, R.id.username));
 
         hub.findViewById(R.id.Button_cumulative).performClick();
         hub.getFragmentManager().executePendingTransactions();
