@@ -327,8 +327,8 @@ public class After_Login_Activity extends AppCompatActivity {
     public void GoToMainClass(View view) {
         try{
             // send_Route_ID is emptied when a day is selected and set when a route is selected.
-            // Before any day it has no value, and the call here throws, which the catch below absorbs. An empty id shows the no-route
-            // toast instead of sending the day-work check.
+            // Before any day it has no value, and the call here throws, which the catch below
+            // absorbs. An empty id shows the no-route toast instead of sending the day-work check.
             if(send_Route_ID.equals("")){
                 Toast.makeText(After_Login_Activity.this,"You Have No Route Today !  ",Toast.LENGTH_SHORT).show();
             }else{
