@@ -110,6 +110,9 @@ public class After_Login_Activity_Census extends AppCompatActivity {
         spinner_thana=(Spinner)findViewById(R.id.spinner_thana);
         spinner_ward=(Spinner)findViewById(R.id.spinner_ward);
         btn_GoToMain=(Button)findViewById(R.id.btn_GoToMain);
+        // The layout is shared with the sales day's screen; its route and dealer stock are not part of the census.
+        findViewById(R.id.spinner_route).setVisibility(View.GONE);
+        findViewById(R.id.btn_Dealer_Stock).setVisibility(View.GONE);
         try {
             // Without this reset, a choice left by an earlier instance in the static fields could
             // let the button through before this screen has loaded anything.

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.Spinner;
 
 import backend.Backend;
 
@@ -60,5 +61,15 @@ public class BackendRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Picks a spinner item as a tap does: the spinner's own layout pass tells its listener once.
+     * (Robolectric's setSelection(int) also calls the listener at once, so it would hear twice.)
+     */
+    public static void choose(Spinner spinner, int position) {
+        waitFor(() -> spinner.getChildCount() > 0);
+        spinner.setSelection(position, false);
+        waitFor(() -> !spinner.isLayoutRequested());
     }
 }

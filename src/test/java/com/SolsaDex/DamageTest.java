@@ -155,7 +155,7 @@ public class DamageTest {
     @Test
     public void othersDamageAddsEditsAndDeletesALine() {
         Damage_Activity_With_Image damage = openDamage();
-        ((Spinner) damage.findViewById(R.id.spinner_Damage_Type)).setSelection(2);
+        BackendRule.choose(((Spinner) damage.findViewById(R.id.spinner_Damage_Type)), 2);
         Intent intent = shadowOf(damage).getNextStartedActivity();
         assertEquals(Damage_Others_Damage_Item_Activity.class.getName(), intent.getComponent().getClassName());
         Damage_Others_Damage_Item_Activity others = Robolectric.buildActivity(Damage_Others_Damage_Item_Activity.class, intent).setup().get();
@@ -227,7 +227,7 @@ public class DamageTest {
     @Test
     public void damageDeliveryListsSubmittedDamageAndConfirmsIt() {
         Damage_Activity_With_Image damage = openDamage();
-        ((Spinner) damage.findViewById(R.id.spinner_Damage_Type)).setSelection(1);
+        BackendRule.choose(((Spinner) damage.findViewById(R.id.spinner_Damage_Type)), 1);
         addItem(damage, 0, "3", "torn");
         Damage_Display_Added_Damage_Item_Activity list = list(damage, true);
         list.findViewById(R.id.button_Damage_Submit).performClick();

@@ -87,7 +87,7 @@ public class HubTest {
         After_Login_Activity day = salesDay();
         Dialog routesOfFirstBase = ShadowDialog.getLatestDialog();
         // SR 1001 has no route at the second base on any day.
-        ((Spinner) day.findViewById(R.id.spinner_district)).setSelection(1);
+        BackendRule.choose(((Spinner) day.findViewById(R.id.spinner_district)), 1);
         BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() != routesOfFirstBase && !ShadowDialog.getLatestDialog().isShowing());
         day.findViewById(R.id.btn_GoToMain).performClick();
         assertEquals("You Have No Route Today !  ", ShadowToast.getTextOfLatestToast());

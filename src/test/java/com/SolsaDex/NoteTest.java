@@ -81,9 +81,8 @@ public class NoteTest {
     }
 
     private static void select(Spinner spinner, int count, int position) {
-        BackendRule.waitFor(() -> spinner.getCount() == count && spinner.getChildCount() > 0);
-        spinner.setSelection(position);
-        BackendRule.waitFor(() -> true);
+        BackendRule.waitFor(() -> spinner.getCount() == count);
+        BackendRule.choose(spinner, position);
     }
 
     @Test

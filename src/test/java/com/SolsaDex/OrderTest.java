@@ -118,9 +118,7 @@ public class OrderTest {
     }
 
     private void choose(Spinner spinner, int position) {
-        BackendRule.waitFor(() -> spinner.getChildCount() > 0);
-        spinner.setSelection(position);
-        BackendRule.waitFor(() -> true);
+        BackendRule.choose(spinner, position);
     }
 
     private void order(String outletId, String orderId, String itemCode, String itemName, int qty, int discount, int total)

@@ -138,7 +138,7 @@ public class OutletTest {
         // Gazipur's only thana, Tongi, has no wards yet.
         Spinner districts = census.findViewById(R.id.spinner_district);
         Spinner wards = census.findViewById(R.id.spinner_ward);
-        districts.setSelection(1);
+        BackendRule.choose(districts, 1);
         BackendRule.waitFor(() -> "T3".equals(After_Login_Activity_Census.thana_code) && wards.getCount() == 0);
         go.performClick();
         assertEquals("No ward Found", ShadowToast.getTextOfLatestToast());
@@ -164,8 +164,8 @@ public class OutletTest {
         MaterialBarcodeScanner.show("QR-0100");
         BackendRule.waitFor(() -> text(form, R.id.outlet_Code).equals("QR-0100"));
         type(form, R.id.outlet_name, "Rahman Store");
-        ((Spinner) form.findViewById(R.id.sp_Market)).setSelection(2);
-        ((Spinner) form.findViewById(R.id.sp_Category_Shop)).setSelection(2);
+        BackendRule.choose(((Spinner) form.findViewById(R.id.sp_Market)), 2);
+        BackendRule.choose(((Spinner) form.findViewById(R.id.sp_Category_Shop)), 2);
         photo(form, R.id.Outlet_image);
         form.findViewById(R.id.checkBox_Refrigerator).performClick();
         form.findViewById(R.id.button_submit_new_outlet).performClick();
@@ -189,7 +189,7 @@ public class OutletTest {
     @Test
     public void qrFormRefusesAMissingNameOrPhoto() throws Exception {
         New_OUtLetOpen_Fragment_Activity_New form = qrForm();
-        ((Spinner) form.findViewById(R.id.sp_Market)).setSelection(1);
+        BackendRule.choose(((Spinner) form.findViewById(R.id.sp_Market)), 1);
         form.findViewById(R.id.button_submit_new_outlet).performClick();
         assertEquals("Enter Outlet Name", ((EditText) form.findViewById(R.id.outlet_name)).getError().toString());
 
@@ -210,11 +210,11 @@ public class OutletTest {
         Spinner subCategories = form.findViewById(R.id.sp_Sub_Category_Shop);
         BackendRule.waitFor(() -> markets.getCount() == 5 && markets.getChildCount() > 0 && subCategories.getChildCount() > 0
                 && "C1".equals(New_OUtLetOpen_Fragment_Activity.Shop_Category_id) && text(form, R.id.button_Counter).equals("2"));
-        markets.setSelection(4);
+        BackendRule.choose(markets, 4);
         BackendRule.waitFor(() -> "T2".equals(New_OUtLetOpen_Fragment_Activity.Thana_id)
                 && "DS1".equals(New_OUtLetOpen_Fragment_Activity.District_id));
         assertEquals("Uttara", ((Spinner) form.findViewById(R.id.sp_Thana)).getSelectedItem());
-        subCategories.setSelection(2);
+        BackendRule.choose(subCategories, 2);
         type(form, R.id.outlet_name, "Uttara Tea House");
         type(form, R.id.outlet_name_bn, "উত্তরা টি হাউস");
         type(form, R.id.po_name, "Habib Khan");

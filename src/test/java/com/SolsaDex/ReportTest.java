@@ -79,7 +79,7 @@ public class ReportTest {
         OutLet_Report chooser = open(click(R.id.btn_outlet_wise_Report), OutLet_Report.class);
         Spinner outlets = chooser.findViewById(R.id.spinner_Outlet_Report);
         BackendRule.waitFor(() -> outlets.getAdapter() != null && outlets.getChildCount() > 0);
-        outlets.setSelection(1);
+        BackendRule.choose(outlets, 1);
         Outlet_Wise_Order_Report report = open(dates(chooser, R.id.btn_Outlet_Report_Show), Outlet_Wise_Order_Report.class);
         assertEquals("Nabil Traders", PreferenceManager.getDefaultSharedPreferences(chooser)
                 .getString("OutLet_Name_Send_outlet", null));

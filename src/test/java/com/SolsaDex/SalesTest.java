@@ -68,8 +68,7 @@ public class SalesTest {
     }
 
     private static void select(Spinner spinner, int position) {
-        BackendRule.waitFor(() -> spinner.getChildCount() > 0);
-        spinner.setSelection(position);
+        BackendRule.choose(spinner, position);
     }
 
     /** Direct sales by customer type: picks the type and goes on with Next. */

@@ -39,15 +39,11 @@ public class StartAndLoginTest {
         Spinner companies = landing.findViewById(R.id.spinner_Domain);
         go.performClick();
         assertEquals(3, companies.getAdapter().getCount());
-        BackendRule.waitFor(() -> companies.getChildCount() > 0);
-
-        companies.setSelection(0);
-        BackendRule.waitFor(() -> true);
+        BackendRule.choose(companies, 0);
         go.performClick();
         assertNull("the placeholder is refused", shadowOf(landing).getNextStartedActivity());
 
-        companies.setSelection(1);
-        BackendRule.waitFor(() -> true);
+        BackendRule.choose(companies, 1);
         go.performClick();
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals(Login_Activity.class.getName(), next.getComponent().getClassName());
