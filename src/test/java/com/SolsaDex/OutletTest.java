@@ -157,8 +157,8 @@ public class OutletTest {
 
         form.findViewById(R.id.button_Check).performClick();
         MaterialBarcodeScanner.show("QR-0001");
-        BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(dialogText().contains("QRCode *QR-0001*\nUsed in *Bismillah Store* Outlet"));
+        BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && dialogText().contains("QRCode *QR-0001*\nUsed in *Bismillah Store* Outlet"));
 
         form.findViewById(R.id.button_Scan).performClick();
         MaterialBarcodeScanner.show("QR-0100");
@@ -242,7 +242,8 @@ public class OutletTest {
         New_OUtLetOpen_Fragment_Activity_New form = qrForm();
         form.findViewById(R.id.button_Verify).performClick();
         MaterialBarcodeScanner.show("QR-0002");
-        BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        BackendRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BackendRule.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Intent verify = shadowOf(form).getNextStartedActivity();
