@@ -91,3 +91,7 @@ ALTER TABLE item ALTER COLUMN image VARCHAR(100000);
 CREATE TABLE damage_delivery (id INT AUTO_INCREMENT PRIMARY KEY, sr_id VARCHAR(20), damage_type VARCHAR(30),
     dealer_id VARCHAR(20), dealer_name VARCHAR(60), outlet_id VARCHAR(20), outlet_name VARCHAR(60), item_code VARCHAR(20),
     item_name VARCHAR(60), delivered_qty INT, due_amount DOUBLE, note VARCHAR(200), payment_type VARCHAR(20), delivery_date DATE);
+
+-- Offline (OfflineEndpoints): the groups the bases and products belong to, downloaded for offline work.
+CREATE TABLE group_master (group_id VARCHAR(20) PRIMARY KEY, group_name VARCHAR(40));
+INSERT INTO group_master VALUES ('G1', 'Snacks'), ('G2', 'Beverage');

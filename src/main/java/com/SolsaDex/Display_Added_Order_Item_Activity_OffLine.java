@@ -48,6 +48,12 @@ import com.itextpdf.text.Section;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -86,7 +92,8 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
     SQLIteDatabase_LocalDB db;
     public ArrayList<String> Payment_Type = new ArrayList<>();
     Spinner spinner_Payment_Type_Offline;
-    String Post_Order_Url="http://203.0.113.10/SSS/sss/Products_Order.php";
+    String Post_Order_Url=Config.web_app+"Products_Order.php";
+    String NON_Productive_Order_URL=Config.web_app+"NON_Productive_Order.php";
     String Check_Date_Url="http://203.0.113.10/SSS/sss/Check_Date_For_Order_Counter_Decrise.php";
     private ProgressDialog pDialog;
     TableLayout table,table2;
@@ -152,6 +159,10 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
             Get_Dealer_Mobile_offline = appData.getString("D_Mobile_Send_offline", "");
             Get_Dealer_Name_offline = appData.getString("D_Name_Send_offline", "");
             tv3.setText("Outlet= " + Get_OutLet_Name_offline);
+            // Once online, the offline work stored earlier today goes up to the server.
+            if (new Check(getApplicationContext()).isConnectedToInternet()) {
+                Server_Upload_Offline_Work();
+            }
             SET_Payment_Type();
 
 
@@ -313,6 +324,86 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
             }
         });
 
+    }
+    /**
+     * Posts today's offline orders that were stored under an order id, a request a line as the
+     * online cart does, and today's offline non-productive visits. The local rows of an outlet are
+     * cleared once the server has taken all of them.
+     */
+    public void Server_Upload_Offline_Work() {
+        final String today = new SimpleDateFormat("yyyy-M-d").format(new Date());
+        String report = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (final String outlet_name : db.Get_Un_Upload_Outlet_NameList(Login_Sr_ID_order, today)) {
+            final ArrayList<Order_Info_for_Local_DB> lines = db.get_All_Un_Upload_Order_Info(Login_Sr_ID_order, outlet_name, today);
+            boolean stored = true;
+            for (Order_Info_for_Local_DB line : lines) {
+                // "11" is the default order id of a line not stored yet.
+                stored = stored && !line.getOrder_ID().equals("11");
+            }
+            if (!stored) continue;
+            final int[] taken = {0};
+            for (Order_Info_for_Local_DB line : lines) {
+                RequestParams params = new RequestParams();
+                params.put("Order_Time", line.getOrder_time());
+                params.put("date", report);
+                params.put("Delivery_Date", line.getDelivery_Date());
+                params.put("Order_ID", line.getOrder_ID());
+                params.put("SR_ID", Login_Sr_ID_order);
+                params.put("Payment_Type", appData.getString("Send_payment_Type_Order_offline", "Cash"));
+                params.put("D_ID", line.getD_Id());
+                params.put("D_Name", line.getD_Name());
+                params.put("OutLet_ID", line.getOut_Id());
+                params.put("OutLet_Name", line.getOut_Name());
+                params.put("Outlet_Mobile_Number", line.getMobile_Number());
+                params.put("P_ID", line.getP_Id());
+                params.put("P_Name", line.getP_Name());
+                params.put("P_Category", line.getP_Item());
+                params.put("P_Qty", line.getP_Qty());
+                params.put("P_Discount", line.getP_Discount());
+                params.put("P_Total_Price", line.getP_T_Price());
+                params.put("Route_id", line.getRoute_id());
+                params.put("Outlet_Location", line.getLocation());
+                new AsyncHttpClient().post(Post_Order_Url, params, new AsyncHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            if (new JSONObject(response).getString("message").equals("Send Order Successful") && ++taken[0] == lines.size()) {
+                                db.delete_Order_Last_Upload(Login_Sr_ID_order, outlet_name, today);
+                            }
+                        } catch (JSONException e) {
+                            Log.d("Response Data Status:", e.getLocalizedMessage());
+                        }
+                    }
+                });
+            }
+        }
+        for (final String outlet_id : db.Get_Un_Upload_Non_Productive_Outlet_ID_List(Login_Sr_ID_order, today)) {
+            for (Order_Info_for_Local_DB1 visit : db.get_All_Un_Upload_Non_Productive_Order_Info(Login_Sr_ID_order, outlet_id, today)) {
+                RequestParams params = new RequestParams();
+                params.put("SR_ID", Login_Sr_ID_order);
+                params.put("D_ID", visit.getD_ID());
+                params.put("D_Name", visit.getD_Name());
+                params.put("OutLet_ID", visit.getOutlet_ID());
+                params.put("OutLet_Name", visit.getOutlet_Name());
+                params.put("Outlet_Mobile_Number", visit.getOutLet_Mobile_Number());
+                params.put("Reason", visit.getP_Name());
+                params.put("Order_TimeDate", visit.getOrder_time());
+                params.put("Route_ID", visit.getRoute_ID());
+                params.put("Outlet_Location", visit.getOutlet_Location());
+                new AsyncHttpClient().post(NON_Productive_Order_URL, params, new AsyncHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            if (new JSONObject(response).getString("message").equals("Submit Order Successful")) {
+                                db.delete_Non_P_Order_Last_Upload(Login_Sr_ID_order, outlet_id, today);
+                            }
+                        } catch (JSONException e) {
+                            Log.d("Response Data Status:", e.getLocalizedMessage());
+                        }
+                    }
+                });
+            }
+        }
     }
     /**
      * This asks whether to text the stored order to the outlet. Both answers close the screen.

@@ -192,6 +192,28 @@ public class Login_Activity extends AppCompatActivity {
                 retaiter_Go();
             }
         });
+        // Offline sign-in against the local login table, then the offline day choice.
+        btnLogin_offline = (Button) findViewById(R.id.btn_login_offline);
+        btnLogin_offline.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String result = db.getSinIN_Sr(inputEmail.getText().toString(), inputPassword.getText().toString());
+                if (result.equals("SuccessFul")) {
+                    appData.edit().putString("SR_ID_offline", inputEmail.getText().toString()).commit();
+                    startActivity(new Intent(Login_Activity.this, After_Login_Activity_Offline.class));
+                    finish();
+                } else {
+                    Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        Btn_Sync_Data = (Button) findViewById(R.id.btn_sync_data);
+        Btn_Sync_Data.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                insert_LoginTable();
+            }
+        });
     }
 
     void Check_Current_Version() {
@@ -604,12 +626,12 @@ public class Login_Activity extends AppCompatActivity {
                             // Base64 image decoded and stored as a JPEG BLOB in db
                             String encodedImage=Item_Image;
                             // Each image is decoded from Base64 into a bitmap, then re-encoded as
-                            // JPEG at quality 100 before storage. If the bytes are not an image,
-                            // bmp is null and compress throws.
+                            // JPEG at quality 100 before storage. An item without an image is
+                            // stored with no bytes, and the grid shows the placeholder.
                             byte[] decodedString = Base64.decode(encodedImage.getBytes(), Base64.DEFAULT);
                             Bitmap bmp = BitmapFactory.decodeStream(new ByteArrayInputStream(decodedString));
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                            bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            if (bmp != null) bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                             img = stream.toByteArray();
 
                             Log.d("Rs sssssssss theImage res", img + "");

@@ -28,6 +28,16 @@ public class Order_Info_for_Local_DB1 {
     String P_T_Price;
     String Order_Date;
 
+    public String getD_ID() { return D_ID; }
+    public String getD_Name() { return D_Name; }
+    public String getOutlet_ID() { return Outlet_ID; }
+    public String getOutlet_Name() { return Outlet_Name; }
+    public String getOutLet_Mobile_Number() { return OutLet_Mobile_Number; }
+    public String getP_Name() { return P_Name; }
+    public String getRoute_ID() { return Route_ID; }
+    public String getOutlet_Location() { return Outlet_Location; }
+    public String getOrder_time() { return Order_time; }
+
     public Order_Info_for_Local_DB1(int ID, String D_ID, String D_Name, String Outlet_ID, String Outlet_Name, String OutLet_Mobile_Number, String P_Name, String P_Item, String Route_ID, String Outlet_Location, String Date, String Order_time) {
         this.ID = String.valueOf(ID);
         this.D_ID = D_ID;
