@@ -89,11 +89,10 @@ public class OfflineTest {
     }
 
     private static void select(Spinner spinner, Object item) {
-        BackendRule.waitFor(() -> spinner.getChildCount() > 0);
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).equals(item)) spinner.setSelection(i);
+            if (spinner.getItemAtPosition(i).equals(item)) BackendRule.choose(spinner, i);
         }
-        BackendRule.waitFor(() -> spinner.getSelectedItem().equals(item));
+        assertEquals(item, spinner.getSelectedItem());
     }
 
     /** Presses a button of the dialog on top; its click reaches the app through the main looper. */
@@ -259,8 +258,7 @@ public class OfflineTest {
         assertEquals("Net Payable Amount=80", ((TextView) cart.findViewById(R.id.p_payable_amnt)).getText().toString());
 
         Spinner payment = cart.findViewById(R.id.spinner_Payment_Type_Order_offline);
-        BackendRule.waitFor(() -> payment.getChildCount() > 0);
-        payment.setSelection(2);
+        BackendRule.choose(payment, 2);
         cart.findViewById(R.id.btn_Store_Order_Offline).performClick();
         String orderId = Display_Added_Order_Item_Activity_OffLine.order_Unique_ID;
         try (Cursor c = db.getReadableDatabase().rawQuery("SELECT Order_ID, Payment_Type, Delivery_Date, P_Qty, P_T_Price"
