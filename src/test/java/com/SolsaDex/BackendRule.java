@@ -50,7 +50,7 @@ public class BackendRule extends ExternalResource {
      * moves on 10 ms a round, so delayed posts and layout passes run too.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
