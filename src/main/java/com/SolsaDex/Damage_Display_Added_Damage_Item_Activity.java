@@ -74,6 +74,7 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
     public static String Outlet_Id,OutLet_Name,P_Id,GetP_Name,ProductName,send_ProductName,P_Quantity,P_Discount;
 
     public static String Get_Item_Price;
+    int Line_Rate;
     public static String ii;
     public static String final_counter;
     public static int order_id;
@@ -445,11 +446,12 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
         // fields are overwritten for the next row.
         final String item_namee = item_name_Damage;
         final String item_qtyy = item_qty_Damage;
+        final int ratee = price;
 
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Line_Rate = ratee;
                 showLogRowData(item_id,item_namee,item_qtyy);
             }
         });
@@ -540,7 +542,9 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
                     JSONArray Arraywithoutheading = new JSONArray(response);
 
                     // If the array holds several objects, the price from the last one is used. An
-                    // empty array keeps whatever price an earlier call left in the shared field.
+                    // empty array (an item in no catalogue, such as an Others line) keeps the
+                    // line's own rate.
+                    Get_Item_Price = ""+Line_Rate;
                     for (int a = 0; a < Arraywithoutheading.length(); a++) {
                         final JSONObject jsonobject = Arraywithoutheading
                                 .getJSONObject(a);

@@ -179,6 +179,14 @@ public class DamageTest {
         again.EditTextItem_Qty.setText("3");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("600", localLines().get(0).getP_T_Price());
+
+        // In the damage list the line's code is in no catalogue, so its own rate prices the edit.
+        Damage_Display_Added_Damage_Item_Activity list = list(damage, true);
+        ((TableLayout) list.findViewById(R.id.view_table)).getChildAt(0).performClick();
+        list.EditTextItem_Qty.setText("4");
+        press(DialogInterface.BUTTON_POSITIVE);
+        BackendRule.waitFor(() -> list.isFinishing());
+        assertEquals("800", localLines().get(0).getP_T_Price());
     }
 
     private static void addOthers(Damage_Others_Damage_Item_Activity others, String qty, String note, String price) {
