@@ -349,7 +349,7 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
                 params.put("Delivery_Date", line.getDelivery_Date());
                 params.put("Order_ID", line.getOrder_ID());
                 params.put("SR_ID", Login_Sr_ID_order);
-                params.put("Payment_Type", appData.getString("Send_payment_Type_Order_offline", "Cash"));
+                params.put("Payment_Type", line.getPayment_Type());
                 params.put("D_ID", line.getD_Id());
                 params.put("D_Name", line.getD_Name());
                 params.put("OutLet_ID", line.getOut_Id());

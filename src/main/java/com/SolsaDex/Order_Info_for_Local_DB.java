@@ -17,7 +17,7 @@ public class Order_Info_for_Local_DB {
 	private String date;
 	private String SR_Id, D_Id, D_Name, Out_Id, Out_Name, P_Id, P_Qty, P_Discount, P_T_Price, Route_id, P_Name,
 			Dealer_id, Dealer_name, Order_time, Order_ID, CS_ID, CS_Name, CS_Type, CS_Mobile, Damage_Type,
-			Damage_Note, ID, Delivery_Date, Base_Name,P_Item, Location, Mobile_Number, Outlet_Mobile_Number;
+			Damage_Note, ID, Delivery_Date, Base_Name,P_Item, Location, Mobile_Number, Outlet_Mobile_Number, Payment_Type;
 
 	/**
 	 * ID and Order_ID are different fields: getID and setID use ID, while the seventeen-argument
@@ -25,6 +25,8 @@ public class Order_Info_for_Local_DB {
 	 */
 	public String getID() { return ID;}
 	public void setID(String _iD) { ID = _iD; }
+	public String getPayment_Type() { return Payment_Type; }
+	public void setPayment_Type(String _payment_Type) { Payment_Type = _payment_Type; }
 	public String getDelivery_Date() { return Delivery_Date; }
 	public void setDelivery_Date(String _delivery_Date) { Delivery_Date = _delivery_Date; }
 	public String getDamage_Note() { return Damage_Note; }

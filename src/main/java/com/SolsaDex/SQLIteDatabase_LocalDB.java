@@ -676,6 +676,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
                     Order_time=cursor1.getString(cursor1.getColumnIndex("Order_time"));
 
                     list.add(new Order_Info_for_Local_DB(Order_ID , D_ID , D_Name , Outlet_ID , Outlet_Name ,P_ID, P_Name,P_Item,P_Qty,P_Discount,P_T_Price,Route_ID,Outlet_Location,Outlet_OffLine_Number,Date,Delivery_Date,Order_time));
+                    list.get(i).setPayment_Type(cursor1.getString(cursor1.getColumnIndex("Payment_Type")));
 
                     cursor1.moveToNext();
                 }

@@ -153,6 +153,7 @@ public class OfflineTest {
     private Display_Added_Order_Item_Activity_OffLine storedOrder(Order_Activity_Offline_New_By_Image order) {
         add(order, 0, "5", "2");
         Display_Added_Order_Item_Activity_OffLine cart = cart(order);
+        BackendRule.choose(cart.findViewById(R.id.spinner_Payment_Type_Order_offline), 1);
         cart.findViewById(R.id.btn_Store_Order_Offline).performClick();
         return cart;
     }
@@ -313,14 +314,16 @@ public class OfflineTest {
         // A line not stored yet at the second outlet stays on the phone.
         select(order.findViewById(R.id.spinner_Outlet_order_offline), "Nabil Traders");
         add(order, 0, "1", "");
+        // Its cart, looked at with no network, shows the payment type Cash.
+        cart(order);
 
         online(true);
         cart(order);
         BackendRule.waitFor(() -> count("SELECT * FROM OffLine_Order_Table WHERE Outlet_ID = 'O1'") == 0
                 && count("SELECT * FROM OffLine_Non_Productive_Order_Table") == 0);
         assertEquals(1, count("SELECT * FROM OffLine_Order_Table WHERE Outlet_ID = 'O2'"));
-        assertEquals(orderId + " I1 5 10.0 90.0 D1 R1", server.backend.rows("SELECT order_id || ' ' || item_code || ' ' || qty"
-                + " || ' ' || discount || ' ' || total || ' ' || dealer_id || ' ' || route_id AS l FROM sales_order").get(0).get("L"));
+        assertEquals(orderId + " I1 5 10.0 90.0 D1 R1 Credit ", server.backend.rows("SELECT order_id || ' ' || item_code || ' ' || qty"
+                + " || ' ' || discount || ' ' || total || ' ' || dealer_id || ' ' || route_id || ' ' || payment_type AS l FROM sales_order").get(0).get("L"));
         assertEquals(1, server.backend.rows("SELECT * FROM sales_order").size());
         assertEquals("O2 Shop closed", server.backend.rows("SELECT outlet_id || ' ' || reason AS l FROM non_productive").get(0).get("L"));
         assertEquals(2, server.backend.rows("SELECT * FROM outlet_visit WHERE sr_id = '1001'").size());
