@@ -84,6 +84,10 @@ public class SyncTest {
         SQLIteDatabase_LocalDB db = new SQLIteDatabase_LocalDB(app);
         assertEquals("[Market visit, Outlet follow-up]", db.Get_Note_Work_Type().toString());
         assertEquals("[Display, Stock shortage]", db.Get_Note_SubjectList().toString());
+        Note_Book_New_Note_Activity_Offline note = Robolectric.buildActivity(Note_Book_New_Note_Activity_Offline.class).setup().get();
+        Spinner subjects = note.findViewById(R.id.spinner_Subject_List);
+        assertEquals(2, subjects.getCount());
+        assertEquals("Stock shortage", subjects.getItemAtPosition(1));
         assertEquals("I1.jpg", db.get_Load_Item_ImageName("I1"));
         assertTrue(new File(new File(Environment.getExternalStorageDirectory(), "DPL_FMS_image"), "I1.jpg").isFile());
         assertEquals(server.backend.value("SELECT COUNT(*) FROM non_productive_reason").toString(),

@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.SolsaDex.Config;
+import com.SolsaDex.SQLIteDatabase_LocalDB;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
@@ -80,6 +81,10 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             cv.put(DataContract.Note_book_info.work_type, i < workTypes.length() ? workTypes.getJSONObject(i).getString("work_type") : "");
             cv.put(DataContract.Note_book_info.subject_list, i < subjects.length() ? subjects.getJSONObject(i).getString("subject_list") : "");
             resolver.insert(DataContract.Note_book_info.CONTENT_URI, cv);
+        }
+        // The offline note screen picks its subjects from their own table.
+        for (int i = 0; i < subjects.length(); i++) {
+            new SQLIteDatabase_LocalDB(getContext()).Insert_Note_Subject_List_Info_Locally(subjects.getJSONObject(i).getString("subject_list"));
         }
 
         // The item screens look for the SKU's picture by this name in DPL_FMS_image.
