@@ -66,7 +66,15 @@ public class Correction_Outlet_Mobile_Number_Activity extends AppCompatActivity 
         btn_Correction_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Server_Send_Correction(OutLet_ID.get(spinner_Outlet_name.getSelectedItemPosition()));
+                // As the app's other forms do, nothing is sent without an outlet and a number.
+                if (spinner_Outlet_name.getSelectedItemPosition() < 0) {
+                    Toast.makeText(getBaseContext(), "You Have No Outlet Selected!", Toast.LENGTH_SHORT).show();
+                } else if (ed_Correct_Number.getText().toString().trim().isEmpty()) {
+                    ed_Correct_Number.setError("Mobile Number Empty");
+                    ed_Correct_Number.requestFocus();
+                } else {
+                    Server_Send_Correction(OutLet_ID.get(spinner_Outlet_name.getSelectedItemPosition()));
+                }
             }
         });
         Server_Result_OutLet();

@@ -351,8 +351,8 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The grantResults indexes 0 to 5 follow the order of the array in requestPermission, so
-        // the two lists must be changed together. Any denial of these six closes the screen.
+        // The grantResults indexes 0 to 6 follow the order of the array in requestPermission, so
+        // the two lists must be changed together. Any denial of these seven closes the screen.
         if (requestCode == REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS && grantResults.length > 0) {
             boolean GRANT1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             boolean GRANT2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
@@ -362,7 +362,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
             boolean GRANT6 = grantResults[5] == PackageManager.PERMISSION_GRANTED;
             if (GRANT1 && GRANT2 && GRANT3
                     && GRANT4 && GRANT5 && GRANT6
-                    ) {
+                    && grantResults[6] == PackageManager.PERMISSION_GRANTED) {
                 entranceMainScreen();
             } else {
                 Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();

@@ -1,9 +1,11 @@
 package com.SolsaDex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +178,8 @@ public class NoteTest {
         Correction_Outlet_Mobile_Number_Activity correction =
                 open(noteBook(), R.id.button_Correction_number, Correction_Outlet_Mobile_Number_Activity.class);
         select(correction.findViewById(R.id.spinner_Correction_Outlet), 2, 1);
+        correction.findViewById(R.id.btn_Correction_save).performClick();
+        assertEquals("Mobile Number Empty", ((EditText) correction.findViewById(R.id.edt_Correct_Number)).getError().toString());
         ((EditText) correction.findViewById(R.id.edt_Correct_Number)).setText("01999000002");
         correction.findViewById(R.id.btn_Correction_save).performClick();
         BackendRule.waitFor(correction::isFinishing);
@@ -185,6 +190,32 @@ public class NoteTest {
                 .findViewById(R.id.spinner_Correction_Outlet);
         BackendRule.waitFor(() -> again.getCount() == 2);
         assertEquals("O2 - Nabil Traders : 01999000002", again.getItemAtPosition(1));
+    }
+
+    @Test
+    public void correctionOnARouteWithoutOutletsSendsNothing() {
+        MainActivity main = noteBook();
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString("New_send_Route_ID", "R9").commit();
+        Correction_Outlet_Mobile_Number_Activity correction =
+                open(main, R.id.button_Correction_number, Correction_Outlet_Mobile_Number_Activity.class);
+        Spinner outlets = correction.findViewById(R.id.spinner_Correction_Outlet);
+        BackendRule.waitFor(() -> outlets.getAdapter() != null);
+        ((EditText) correction.findViewById(R.id.edt_Correct_Number)).setText("01999000002");
+        correction.findViewById(R.id.btn_Correction_save).performClick();
+        assertEquals("You Have No Outlet Selected!", ShadowToast.getTextOfLatestToast());
+        assertFalse(correction.isFinishing());
+    }
+
+    @Test
+    public void newNoteClosesWhenSmsIsDenied() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.SEND_SMS);
+        Note_Book_New_Note_Activity note = open(noteBook(), R.id.btn_new_Note, Note_Book_New_Note_Activity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(note).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        answers[6] = PackageManager.PERMISSION_DENIED;
+        note.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
+        assertTrue(note.isFinishing());
     }
 
     @Test
