@@ -103,13 +103,6 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		try {
-			// This request is fire-and-forget. Its own handler writes the counter later, and
-			// exceptions here are only logged so the screen still loads.
-			Server_Result_Check_Date();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 		gridView = (GridView) getActivity().findViewById(R.id.gridView1);
 		db = new SQLIteDatabase_LocalDB(getActivity());
 		appData = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -140,6 +133,13 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 
 		} catch (Exception localException) {
 			localException.printStackTrace();
+		}
+		try {
+			// This request is fire-and-forget. Its own handler writes the counter later, and
+			// exceptions here are only logged. It runs once the SR id above is read.
+			Server_Result_Check_Date();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		// getView is used because this button lives in the layout inflated in onCreateView.

@@ -91,14 +91,6 @@ public class Direct_Others_Sales_Product_Details_Activity extends AppCompatActiv
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_zoom_layout);
 
-        try {
-            // Runs before the preferences below are read, so on first creation the shared static
-            // SR id may be null or left over from an earlier screen.
-            Server_Result_Check_Date();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         quantity = (EditText)findViewById(R.id.quantity_edit);
         quantity.setSelection(quantity.getText().length());
 
@@ -135,6 +127,13 @@ public class Direct_Others_Sales_Product_Details_Activity extends AppCompatActiv
             D_Id_get = appData.getString("D_ID_Send", "");
             DealerName_get = appData.getString("D_Name_Send", "");
 
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // Runs after the SR id above is read, so the check asks about this SR's orders.
+            Server_Result_Check_Date();
         } catch (Exception e) {
             e.printStackTrace();
         }

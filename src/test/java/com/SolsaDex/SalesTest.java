@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +91,17 @@ public class SalesTest {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /** The SR has ordered today, so the order counter (7) must survive the screen's date check. */
+    private void orderedToday() throws Exception {
+        server.backend.update("INSERT INTO sales_order (order_id, sr_id, order_date) VALUES ('10010007', '1001', CURRENT_DATE)");
+        prefs().edit().putString("Send_Order_upload_Counter", "7").commit();
+    }
+
+    private static void counterChecked() {
+        BackendRule.waitFor(() -> !ShadowLog.getLogsForTag("Rs Send_Order_online_Counter upload res ").isEmpty());
+        assertEquals("7", prefs().getString("Send_Order_upload_Counter", ""));
+    }
+
     private static void addQty(Activity details, String qty) {
         ((EditText) details.findViewById(R.id.quantity_edit)).setText(qty);
         details.findViewById(R.id.button_add_Item).performClick();
@@ -98,7 +110,9 @@ public class SalesTest {
     @Test
     public void directSaleShowsOutletsAndProductsAndOpensTheOrderList() throws Exception {
         server.backend.update("INSERT INTO outlet_visit VALUES ('1001', 'O1', ?)", TODAY);
+        orderedToday();
         MainActivity main = open(R.id.nav_direct_sale);
+        counterChecked();
         TextView status = main.findViewById(R.id.textView3);
         BackendRule.waitFor(() -> "Outlet Visited".contentEquals(status.getText()));
         assertEquals(2, ((Spinner) main.findViewById(R.id.spinner_Outlet_order)).getAdapter().getCount());
@@ -114,13 +128,14 @@ public class SalesTest {
     }
 
     @Test
-    public void othersSaleStoresTheLineLocally() {
+    public void othersSaleStoresTheLineLocally() throws Exception {
+        orderedToday();
         MainActivity main = directSales(1);
         assertEquals("Others", prefs().getString("Send_CS_Type", ""));
         Direct_Others_Sales_Product_Details_Activity details = tapFirstItem(main, Direct_Others_Sales_Product_Details_Activity.class);
         TextView stock = details.findViewById(R.id.textView_Stock);
         BackendRule.waitFor(() -> "500".contentEquals(stock.getText()));
-        BackendRule.waitFor(() -> "0".equals(prefs().getString("Send_Order_upload_Counter", "")));
+        counterChecked();
 
         addQty(details, " ");
         assertNotNull(((EditText) details.findViewById(R.id.quantity_edit)).getError());
