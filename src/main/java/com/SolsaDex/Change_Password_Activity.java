@@ -2,6 +2,7 @@ package com.SolsaDex;
 
 import android.support.v7.app.AppCompatActivity;
 
-// Not joined yet: the smallest compiling form until the issue that owns this screen fills it.
+// The password change screen in its smallest form: only Login_Activity.afterLogin() opens it, and
+// nothing calls that.
 public class Change_Password_Activity extends AppCompatActivity {
 }

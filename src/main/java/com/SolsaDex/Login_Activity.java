@@ -825,7 +825,7 @@ public class Login_Activity extends AppCompatActivity {
                         try {
                             JSONObject jobj = new JSONObject(response);
                             String change = jobj.getString("message");
-                            // Only the exact message "Changed" continues to the census screen;
+                            // Only the exact message "Changed" continues to the sales day screen;
                             // anything else forces a password change.
                             if (change.equals("Changed")) {
                                 changed();
