@@ -30,14 +30,9 @@ public class CatalogEndpoints {
         b.on("Get_ProductName.php", form -> Backend.array(b.rows(
                 "SELECT product_name AS \"Product_Name\" FROM product WHERE group_code = ? ORDER BY product_name",
                 form.get("Group_Code"))));
-        b.on("GetProduct_Category.php", form -> Backend.array(b.rows(
-                "SELECT i.item_code AS \"Product_id\", i.price AS \"Product_Price\", i.item_category AS \"Item_Category\","
-                        + " i.item_name AS \"Item_Name\", i.image AS \"Item_Image\" FROM item i JOIN product p"
-                        + " ON p.product_name = i.product_name WHERE i.product_name = ? AND p.group_code = ? ORDER BY i.item_code",
-                form.get("P_Name"), form.get("Group_Code"))));
+        b.on("GetProduct_Category.php", form -> items(b, form));
         b.on("Item_Stock_List.php", form -> Backend.array(b.rows(
-                "SELECT s.stock_qty AS \"Item_Stock_Qty\", (SELECT COALESCE(SUM(o.qty), 0) FROM sales_order o"
-                        + " WHERE o.dealer_id = s.dealer_id AND o.item_code = s.item_code) AS \"Soled_Item_Qty\","
+                "SELECT s.stock_qty AS \"Item_Stock_Qty\"," + SOLD + ","
                         + " s.thickness AS \"Item_Thicknes\", s.color AS \"Item_Color\" FROM item_stock s"
                         + " WHERE s.item_code = ? AND s.dealer_id = ?", form.get("Item_Code"), form.get("Dealer_Code"))));
         b.on("Get_Item_Price_From_Server.php", form -> Backend.array(b.rows(
@@ -68,6 +63,19 @@ public class CatalogEndpoints {
             return Backend.object(Backend.map("message", "Submit Order Successful"));
         });
     }
+
+    /** The items of a product (P_Name) of the group, for the item grids. */
+    static String items(Backend b, java.util.Map<String, String> form) throws java.sql.SQLException {
+        return Backend.array(b.rows(
+                "SELECT i.item_code AS \"Product_id\", i.price AS \"Product_Price\", i.item_category AS \"Item_Category\","
+                        + " i.item_name AS \"Item_Name\", i.image AS \"Item_Image\" FROM item i JOIN product p"
+                        + " ON p.product_name = i.product_name WHERE i.product_name = ? AND p.group_code = ? ORDER BY i.item_code",
+                form.get("P_Name"), form.get("Group_Code")));
+    }
+
+    /** The quantity of the stock row s's item sold from its dealer's stock. */
+    static final String SOLD = " (SELECT COALESCE(SUM(o.qty), 0) FROM sales_order o"
+            + " WHERE o.dealer_id = s.dealer_id AND o.item_code = s.item_code) AS \"Soled_Item_Qty\"";
 
     static double number(String s) {
         return s == null || s.trim().isEmpty() ? 0 : Double.parseDouble(s.trim());

@@ -17,8 +17,7 @@ public class HubEndpoints {
                         + " FROM sr_user u WHERE u.sr_id = ?", form.get("SR_ID"))));
         b.on("Dealer_Stock_Details.php", form -> Backend.array(b.rows(
                 "SELECT s.item_code AS \"Item_Code\", i.item_name AS \"Item_Name\", s.stock_qty AS \"Item_Stock_Qty\","
-                        + " (SELECT COALESCE(SUM(o.qty), 0) FROM sales_order o WHERE o.dealer_id = s.dealer_id"
-                        + " AND o.item_code = s.item_code) AS \"Soled_Item_Qty\" FROM item_stock s JOIN item i"
+                        + CatalogEndpoints.SOLD + " FROM item_stock s JOIN item i"
                         + " ON i.item_code = s.item_code WHERE s.dealer_id = ? ORDER BY s.item_code", form.get("Dealer_Code"))));
 
         // Attendance: "1" Start Work given today at the outlet, "2" End Work, "3" both, "0" none.

@@ -5,11 +5,7 @@ public class OrderEndpoints {
 
     static void register(Backend b) {
         // The order screen's item grid: the items of a product, as GetProduct_Category.php gives them.
-        b.on("GetProduct_Category_New.php", form -> Backend.array(b.rows(
-                "SELECT i.item_code AS \"Product_id\", i.price AS \"Product_Price\", i.item_category AS \"Item_Category\","
-                        + " i.item_name AS \"Item_Name\", i.image AS \"Item_Image\" FROM item i JOIN product p"
-                        + " ON p.product_name = i.product_name WHERE i.product_name = ? AND p.group_code = ? ORDER BY i.item_code",
-                form.get("P_Name"), form.get("Group_Code"))));
+        b.on("GetProduct_Category_New.php", form -> CatalogEndpoints.items(b, form));
         // The lines of the outlet's last three orders, the latest first.
         b.on("Last_Three_Orders_Outlet_Wise.php", form -> Backend.array(b.rows(
                 "SELECT o.item_code AS \"Product_id\", i.item_category AS \"Product_Catagory\", o.item_name AS \"Product_Name\","
