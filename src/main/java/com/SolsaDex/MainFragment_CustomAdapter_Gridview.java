@@ -34,7 +34,7 @@ public class MainFragment_CustomAdapter_Gridview extends Direct_Sales_MainFragme
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, Product_Details_Activity.class);
+                Intent intent = new Intent(context, details());
                 intent.putExtra("code", i_code.get(position));
                 intent.putExtra("name", names.get(position));
                 intent.putExtra("image", images.get(position));
@@ -44,5 +44,10 @@ public class MainFragment_CustomAdapter_Gridview extends Direct_Sales_MainFragme
             }
         });
         return grid;
+    }
+
+    /** The screen a tap on an item opens. */
+    Class<?> details() {
+        return Product_Details_Activity.class;
     }
 }
