@@ -83,8 +83,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             resolver.insert(DataContract.Note_book_info.CONTENT_URI, cv);
         }
         // The offline note screen picks its subjects from their own table.
+        SQLIteDatabase_LocalDB local = new SQLIteDatabase_LocalDB(getContext());
         for (int i = 0; i < subjects.length(); i++) {
-            new SQLIteDatabase_LocalDB(getContext()).Insert_Note_Subject_List_Info_Locally(subjects.getJSONObject(i).getString("subject_list"));
+            local.Insert_Note_Subject_List_Info_Locally(subjects.getJSONObject(i).getString("subject_list"));
         }
 
         // The item screens look for the SKU's picture by this name in DPL_FMS_image.
