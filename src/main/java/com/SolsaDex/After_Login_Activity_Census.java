@@ -98,6 +98,13 @@ public class After_Login_Activity_Census extends AppCompatActivity {
     private String Ulr_Thana    = Config.web_app+ "Get_Thana.php";
     private String Ulr_Ward     = Config.web_app+ "Get_Ward.php";
     public static Button btn_GoToMain;
+    private RequestQueue sharedQueue;
+    private RequestQueue getSharedQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(this);
+        }
+        return sharedQueue;
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,16 +183,16 @@ public class After_Login_Activity_Census extends AppCompatActivity {
 
     /***************** get_district_list************/
     public void Server_Result_District() {
-        // The dialog is cancelable, and it is dismissed only after the response parses. On a
-        // network error or bad JSON it stays until the user cancels it.
+        // The dialog is cancelable, and it is dismissed once a response arrives. On a
+        // network error it stays until the user cancels it.
         pDialog_dst = new ProgressDialog(this);
         pDialog_dst.setMessage("Sending Request..");
         pDialog_dst.setIndeterminate(false);
         pDialog_dst.setCancelable(true);
         pDialog_dst.show();
 
-        // A new Volley queue is created on every call rather than shared between requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One Volley queue is shared between requests and stopped when the activity is destroyed.
+        RequestQueue requestQueue = getSharedQueue();
         StringRequest request = new StringRequest(Request.Method.POST, Ulr_District, new Response.Listener<String>() {
             @Override
             public void onResponse(String Rs) {
@@ -223,6 +230,8 @@ public class After_Login_Activity_Census extends AppCompatActivity {
                     }
                     pDialog_dst.dismiss();
                 } catch (JSONException e) {
+                    pDialog_dst.dismiss();
+                    Toast.makeText(getApplicationContext(), "Could not load district list", Toast.LENGTH_LONG).show();
                     // getLocalizedMessage can be null, and Log.d needs a non-null message.
                     Log.d("Response Data Status:", e.getLocalizedMessage());
                 }
@@ -269,6 +278,10 @@ public class After_Login_Activity_Census extends AppCompatActivity {
                 }
                 district_code="";
                 district_name="" ;
+                thana_name="" ;
+                thana_code="";
+                ward_name="" ;
+                ward_code="";
                 // pos indexes both parallel lists, so the name and the code stay a matching pair.
                 district_name = District_Name.get(pos);
                 district_code= District_Code.get(pos);
@@ -302,7 +315,7 @@ public void Server_Result_Thana(final String send_district_code) {
     pDialog_tha.setCancelable(true);
     pDialog_tha.show();
 
-    RequestQueue requestQueue = Volley.newRequestQueue(this);
+    RequestQueue requestQueue = getSharedQueue();
     StringRequest request = new StringRequest(Request.Method.POST, Ulr_Thana, new Response.Listener<String>() {
         @Override
         public void onResponse(String Rs) {
@@ -344,6 +357,16 @@ public void Server_Result_Thana(final String send_district_code) {
     }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            pDialog_tha.dismiss();
+            thana_code="";
+            ward_code="";
+            Thana_Code.clear();
+            Thana_Name.clear();
+            Ward_Code.clear();
+            Ward_Name.clear();
+            Toast.makeText(getApplicationContext(), "Could not load thana list", Toast.LENGTH_LONG).show();
+            SET_Thana_name();
+            SET_Ward_name();
             Log.d("login_error", error.toString());
         }
     }) {
@@ -404,7 +427,7 @@ public void Server_Result_Ward(final String thana_code) {
     pDialog_word.setCancelable(true);
     pDialog_word.show();
 
-    RequestQueue requestQueue = Volley.newRequestQueue(this);
+    RequestQueue requestQueue = getSharedQueue();
     StringRequest request = new StringRequest(Request.Method.POST, Ulr_Ward, new Response.Listener<String>() {
         @Override
         public void onResponse(String Rs) {
@@ -538,6 +561,18 @@ public void Server_Result_Ward(final String thana_code) {
     public void onBackPressed() {
         // Back always asks for confirmation instead of closing at once. Only "Yes" calls finish.
         Dialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sharedQueue != null) {
+            sharedQueue.stop();
+            sharedQueue = null;
+        }
+        if (btn_GoToMain != null && btn_GoToMain == findViewById(R.id.btn_GoToMain)) {
+            btn_GoToMain = null;
+        }
+        super.onDestroy();
     }
 
     /**
