@@ -285,6 +285,16 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
+        mGoogleApiClient.disconnect();
+        queue.stop();
+        super.onDestroy();
+    }
+
     public boolean isLocationEnabled(Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -367,7 +377,7 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
                 // This avoids printing the street twice when the feature name equals the
                 // thoroughfare. For example, "Road 5" as both gives "Road 5" once instead of "Road
                 // 5 Road 5".
-                if (knownName.equals(d_5)) {
+                if (knownName == null || knownName.equals(d_5)) {
                     // The lines are street, sub-locality, sub-admin area with postal code, state
                     // and country. Missing parts appear as the word null in the overlay.
                     Pinpoint_address = d_5 + "\n" + d_4 + "\n" + d_3 + "-" + postalCode + "\n" + state + "\n" + country;
@@ -562,9 +572,9 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
             Dialog();
 
         } else {
-            // Attendance_Outlet_Id is an empty string until an outlet is selected in the spinner,
-            // so this blocks a submit before the outlet list has loaded.
-            if (!Attendance_Outlet_Id.equals("")) {
+            // Attendance_Outlet_Id is null or an empty string until an outlet is selected in the
+            // spinner, so this blocks a submit before the outlet list has loaded.
+            if (Attendance_Outlet_Id != null && !Attendance_Outlet_Id.equals("")) {
                 // The button is disabled before the request starts so repeated taps do not queue
                 // duplicate POSTs.
                 btn_outlet_img_Submit.setEnabled(false);
@@ -1222,7 +1232,7 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
         Dialog.setIndeterminate(false);
         Dialog.setCancelable(true);
         Dialog.show();
-        RequestQueue queuereq = Volley.newRequestQueue(Attendance_Status_Fragment_Activity.this);
+        RequestQueue queuereq = queue;
         StringRequest sr = new StringRequest(Request.Method.POST,
                 Attendance_Table_Data_Send_Ulr, new Response.Listener<String>() {
             @Override
@@ -1248,11 +1258,14 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
                         Go_Mainactivity();
                     } else {
                         Dialog.dismiss();
+                        btn_outlet_img_Submit.setEnabled(true);
                         Toast.makeText(getApplicationContext(), Server_res_Status, Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    Dialog.dismiss();
+                    btn_outlet_img_Submit.setEnabled(true);
                 }
             }
 
@@ -1260,6 +1273,8 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("login_error", error.toString());
+                Dialog.dismiss();
+                btn_outlet_img_Submit.setEnabled(true);
             }
         }) {
             @Override
@@ -1290,11 +1305,10 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
 
 
         };
-        // Each attempt waits up to 35000 ms. DefaultRetryPolicy with the default retry count lets
-        // Volley resend the same POST after a timeout, so the server may receive a submission
-        // twice.
+        // Each attempt waits up to 35000 ms. Retries are disabled so Volley does not resend the
+        // same POST after a timeout.
         int socketTimeout = 35000;//request times out after 35 seconds without a response
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
         queuereq.add(sr);
 
@@ -1386,7 +1400,7 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
         Dialog.setIndeterminate(false);
         Dialog.setCancelable(true);
         Dialog.show();
-        RequestQueue queuereq = Volley.newRequestQueue(this);
+        RequestQueue queuereq = queue;
         StringRequest sr = new StringRequest(Request.Method.POST, Get_SR_Outlet, new Response.Listener<String>() {
             @Override
             public void onResponse(String jds) {
@@ -1631,6 +1645,7 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
             public void onFailure(Throwable e) {
                 super.onFailure(e);
                 Log.d(" RS onFailure ", e.toString());
+                Dialog.dismiss();
             }
         });
 

@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class LocationServices {
 
     /** Token handed to GoogleApiClient.Builder.addApi. */
@@ -22,31 +25,44 @@ public final class LocationServices {
     }
 
     public static final class FusedLocationProvider {
+        private final Map<LocationListener, android.location.LocationListener> forwarders =
+                new HashMap<LocationListener, android.location.LocationListener>();
+
         private FusedLocationProvider() {
         }
 
         public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                                            final LocationListener listener) {
             LocationManager lm = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
-            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0f,
-                    new android.location.LocationListener() {
-                        @Override
-                        public void onLocationChanged(Location location) {
-                            listener.onLocationChanged(location);
-                        }
+            android.location.LocationListener forwarder = new android.location.LocationListener() {
+                    @Override
+                    public void onLocationChanged(Location location) {
+                        listener.onLocationChanged(location);
+                    }
 
-                        @Override
-                        public void onStatusChanged(String provider, int status, Bundle extras) {
-                        }
+                    @Override
+                    public void onStatusChanged(String provider, int status, Bundle extras) {
+                    }
 
-                        @Override
-                        public void onProviderEnabled(String provider) {
-                        }
+                    @Override
+                    public void onProviderEnabled(String provider) {
+                    }
 
-                        @Override
-                        public void onProviderDisabled(String provider) {
-                        }
-                    }, Looper.getMainLooper());
+                    @Override
+                    public void onProviderDisabled(String provider) {
+                    }
+                };
+            forwarders.put(listener, forwarder);
+            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0f, forwarder,
+                    Looper.getMainLooper());
+        }
+
+        public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            android.location.LocationListener forwarder = forwarders.remove(listener);
+            if (forwarder != null) {
+                LocationManager lm = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+                lm.removeUpdates(forwarder);
+            }
         }
     }
 }
