@@ -78,6 +78,8 @@ public class Cash_Receive_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cash_receive_layout);
         outlet_Location ="";
+        Cash_Outlet_Id = null;
+        Cash_OutLet_Name = null;
         Edt_Form_Date=(EditText) findViewById(R.id.editText3);
         Edt_To_Date=(EditText) findViewById(R.id.editText4);
 
@@ -147,12 +149,18 @@ public class Cash_Receive_Activity extends AppCompatActivity {
         button_Cash_receive_Submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only emptiness is checked here. Any other text in the field is sent to the
+                // Only emptiness of the amount is checked here. Any other text in the field is sent to the
                 // server as typed.
                 if (!ValidateCash()) {
                     return;
                 }
 
+                if (Cash_Outlet_Id == null) {
+                    Toast.makeText(getApplicationContext(), "Select an outlet", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                button_Cash_receive_Submit.setEnabled(false);
                 Server_Result_Submit_Cash_Received();
             }
         });
@@ -336,18 +344,21 @@ public class Cash_Receive_Activity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 
                     // Success is recognised only by this exact message text. Any other reply
-                    // leaves the amount and button as they are.
+                    // leaves the amount as it is and enables the button again.
                     if(msg.equals("Cash Received Successful"))
                     {
                         cash_amnt.setText("");
                         // The button stays disabled until another outlet selection re-enables it.
                         // This stops the same payment being submitted twice.
                         button_Cash_receive_Submit.setEnabled(false);
+                    } else {
+                        button_Cash_receive_Submit.setEnabled(true);
                     }
 
                 } catch (JSONException er) {
-                    // A reply that is not a JSON object with "message" is only logged. The user
-                    // still sees no toast in that case.
+                    // A reply that is not a JSON object with "message" is logged and the button
+                    // enabled again. The user still sees no toast in that case.
+                    button_Cash_receive_Submit.setEnabled(true);
                     Log.d("Response Data Status:", er.getLocalizedMessage());
                 }
 
@@ -357,6 +368,8 @@ public class Cash_Receive_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 super.onFailure(throwable);
+                button_Cash_receive_Submit.setEnabled(true);
+                Toast.makeText(getApplicationContext(), "Cash not received. Please try again.", Toast.LENGTH_LONG).show();
                 Log.d(" RS onFailure ", throwable.toString());
             }
 
@@ -599,6 +612,8 @@ public class Cash_Receive_Activity extends AppCompatActivity {
 
                 } catch (JSONException er) {
                     Log.d("Response Data Status:", er.getLocalizedMessage());
+                } catch (NumberFormatException er) {
+                    Log.d("Response Data Status:", String.valueOf(er.getLocalizedMessage()));
                 }
 
             }
