@@ -81,6 +81,7 @@ public class Cash_Transaction_Details_Activity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    Toast.makeText(getApplicationContext(), "Could not read the server response", Toast.LENGTH_LONG).show();
                 }
             }
 
