@@ -240,8 +240,12 @@ public class Damage_Activity_With_Image extends AppCompatActivity {
                 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> arg0, View v, int i,
                                                long id) {
-                        ((TextView) arg0.getChildAt(0))
-                                .setTextColor(Color.parseColor("#ffffff"));
+                        try {
+                            ((TextView) arg0.getChildAt(0))
+                                    .setTextColor(Color.parseColor("#ffffff"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         Damage_Outlet_Id = "";
                         Damage_OutLet_Name = "";
                         Damage_Outlet_Mobile_Number = "";
@@ -332,8 +336,12 @@ public class Damage_Activity_With_Image extends AppCompatActivity {
                 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> arg0, View v, int i,
                                                long id) {
-                        ((TextView) arg0.getChildAt(0))
-                                .setTextColor(Color.parseColor("#ffffff"));
+                        try {
+                            ((TextView) arg0.getChildAt(0))
+                                    .setTextColor(Color.parseColor("#ffffff"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         send_ProductName_Damage = "";
                         send_ProductName_Damage = Product_name_Damage.get(i);
                         // The five item lists are cleared before the new request so the grid holds
@@ -358,30 +366,40 @@ public class Damage_Activity_With_Image extends AppCompatActivity {
      * Posts the chosen product name with the group code. Each element must carry all five item
      * keys, or parsing stops and the grid is not replaced.
      */
-    public void Server_Result_Product_Category(String Product_Name) {
+    public void Server_Result_Product_Category(final String Product_Name) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("P_Name", Product_Name);
         params.put("Group_Code", Group_Id);
         client.post(P_category_Url, params, new AsyncHttpResponseHandler() {
+            private ProgressDialog requestDialog;
+
             @Override
             public void onStart() {
-                pDialog = new ProgressDialog(Damage_Activity_With_Image.this);
-                pDialog.setMessage("Sending Request..");
-                pDialog.setIndeterminate(false);
-                pDialog.setCancelable(true);
-                pDialog.show();
+                requestDialog = new ProgressDialog(Damage_Activity_With_Image.this);
+                requestDialog.setMessage("Sending Request..");
+                requestDialog.setIndeterminate(false);
+                requestDialog.setCancelable(true);
+                requestDialog.show();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                pDialog.dismiss();
+                requestDialog.dismiss();
             }
 
             @Override
             public void onSuccess(String response) {
                 Log.d("Rs Product_Catagory ", response);
+                if (!Product_Name.equals(send_ProductName_Damage)) {
+                    return;
+                }
+                Product_ID.clear();
+                Item_Name.clear();
+                Item_Category.clear();
+                Item_Price.clear();
+                Item_Image.clear();
                 try {
                     JSONArray jsonArray = new JSONArray(response);
 
