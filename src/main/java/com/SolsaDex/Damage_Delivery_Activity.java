@@ -124,6 +124,14 @@ public class Damage_Delivery_Activity extends AppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Edt_Date == findViewById(R.id.edt_Delivery_order_date)) {
+            Edt_Date = null;
+        }
+    }
+
     public void Server_Result_Outlet_name() {
         AsyncHttpClient client = new AsyncHttpClient();
         final RequestParams params = new RequestParams();
@@ -390,7 +398,7 @@ public class Damage_Delivery_Activity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(s);
                     String res = jsonObject.getString("message");
                     // Only this exact message string counts as success. On any other message the
-                    // table stays in place and the button stays enabled.
+                    // table stays in place and the button is enabled again.
                     if (res.equals("Send Delivery Successful")) {
                         if(Response_Counter == 0){
                             Toast toast = Toast.makeText(getApplicationContext(), res, Toast.LENGTH_LONG);
@@ -406,8 +414,12 @@ public class Damage_Delivery_Activity extends AppCompatActivity {
                         btn_Damage_Delivery.setText("");
                         btn_Damage_Delivery.setEnabled(false);
                         pabamnt.setText("");
+                    } else {
+                        btn_Damage_Delivery.setEnabled(true);
                     }
                 } catch (JSONException e) {
+                    btn_Damage_Delivery.setEnabled(true);
+                    Toast.makeText(getApplicationContext(), "Delivery not sent: " + Send_P_Item_name, Toast.LENGTH_LONG).show();
                     Log.d("Response Data Status:", e.getLocalizedMessage());
                 }
             }
@@ -415,6 +427,8 @@ public class Damage_Delivery_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
+                btn_Damage_Delivery.setEnabled(true);
+                Toast.makeText(getApplicationContext(), "Delivery not sent: " + Send_P_Item_name, Toast.LENGTH_LONG).show();
                 Log.d(" RS onFailure ", e.toString());
             }
         });
@@ -738,13 +752,13 @@ public class Damage_Delivery_Activity extends AppCompatActivity {
                 t5v.setText("" + (del_amount_d - ((Double.parseDouble(P_Qty)/2)*rate)));
             } else {
                 // An odd quantity above 1 rounds its half up, so one extra half-unit is due. For
-                // example, qty 7 at rate 50 gives 4*50 - 3.5*50 = 25. The cast then drops any
-                // fraction, so a rate of 33.3 shows 16 instead of 16.65.
+                // example, qty 7 at rate 50 gives 4*50 - 3.5*50 = 25. Any fraction is kept, so a
+                // rate of 33.3 shows about 16.65.
                 Delivered_Qty_I = del_qty;
                 del_amount_d = Delivered_Qty_I * rate;
 
-                // odd quantity rounded up: the due amount is shown truncated to a whole number
-                int qtybalancelast = (int) (del_amount_d - ((Double.parseDouble(P_Qty)/2)*rate));
+                // odd quantity rounded up: the due amount is shown as a double, like the other cases
+                double qtybalancelast = (del_amount_d - ((Double.parseDouble(P_Qty)/2)*rate));
 
                 t1v.setText("" + P_Id);
                 t2v.setText("" + P_Item_name);
@@ -811,6 +825,7 @@ public class Damage_Delivery_Activity extends AppCompatActivity {
             // shows a toast. Each row is a separate request, and each success would otherwise
             // toast.
             Response_Counter = 0;
+            button.setEnabled(false);
 
                         int item = table_damage_delivery.getChildCount();
                             for(int i=0; i<table_damage_delivery.getChildCount(); i++){
