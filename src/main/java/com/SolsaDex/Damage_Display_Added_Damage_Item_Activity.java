@@ -163,7 +163,7 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Reset before submitting so the next batch of responses can show the confirmation
-                // dialog once more; the button stays disabled until the activity is recreated.
+                // dialog once more; the button stays disabled unless a request fails.
                 Response_Counter = 0;
                 button_Damage_Submit.setEnabled(false);
                 get_Order_From_LocalDB();
@@ -273,11 +273,10 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
 
                 // The stored price is the line total, so the unit rate shown in the table is
                 // recovered by integer division. For example, a total of 250 for a quantity of 3
-                // shows a rate of 83. A quantity of 0 throws ArithmeticException, which the catch
-                // in onCreate absorbs, so the rows before it stay drawn without a totals row.
+                // shows a rate of 83. A quantity of 0 shows a rate of 0.
                 int num1_T_P_Amt = Integer.parseInt(P_T_Price_Damage);
                 int num2_P_QTY = Integer.parseInt(item_qty_Damage);
-                int price = num1_T_P_Amt/num2_P_QTY;
+                int price = num2_P_QTY == 0 ? 0 : num1_T_P_Amt/num2_P_QTY;
                 String item_id = get_Damage_Order_All_Show.get(i).getP_Id().toString();
                 Damage_Note = get_Damage_Order_All_Show.get(i).getDamage_Note().toString();
 
@@ -550,8 +549,8 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
                                 .getJSONObject(a);
                         Get_Item_Price = jsonobject.getString("Item_Price");
                     }
-                    // A non-numeric price or quantity throws NumberFormatException here. Only
-                    // JSONException is caught below, so such an error does not reach the toasts.
+                    // A non-numeric price or quantity throws NumberFormatException here, which is
+                    // caught below and reported as not updated.
                     int Item_Price = Integer.parseInt(Get_Item_Price);
                     int Update_Item_Qty_Val = Integer.parseInt(Update_Item_Qty);
                     int Total_Price = Item_Price * Update_Item_Qty_Val;
@@ -578,12 +577,15 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
                         }
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(),"Not Updated",Toast.LENGTH_LONG).show();
                 }
             }
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                Toast.makeText(getApplicationContext(),"Not Updated",Toast.LENGTH_LONG).show();
             }
         });
 
@@ -705,8 +707,8 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
             String P_Item = get_Order_All.get(i).getP_Item().toString();
             String P_Qty = get_Order_All.get(i).getP_Qty().toString();
             String P_T_Price = get_Order_All.get(i).getP_T_Price();
-            Damage_Note = get_Damage_Order_All_Show.get(i).getDamage_Note().toString();
-            Damage_Type = get_Damage_Order_All_Show.get(i).getDamage_Type();
+            Damage_Note = get_Order_All.get(i).getDamage_Note().toString();
+            Damage_Type = get_Order_All.get(i).getDamage_Type();
 
             // These parses throw NumberFormatException for a non-numeric price or quantity, which
             // stops the loop after the rows already posted.
@@ -784,6 +786,8 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
             public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                button_Damage_Submit.setEnabled(true);
+                Toast.makeText(getApplicationContext(),"Submit Failed",Toast.LENGTH_LONG).show();
             }
         });
     }
