@@ -310,6 +310,7 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Enter whole numbers for Qty and Price", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -528,7 +529,13 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
         Update_Item_Qty = EditTextItem_Qty.getText().toString();
         // Get Data
         int Convert_Price=Integer.parseInt(Price);
-        int Convert_Qty=Integer.parseInt(Update_Item_Qty);
+        int Convert_Qty;
+        try {
+            Convert_Qty=Integer.parseInt(Update_Item_Qty);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Enter Number Qty", Toast.LENGTH_LONG).show();
+            return;
+        }
         Convert_Price = Convert_Qty * Convert_Price;
         String Total_Price = ""+ Convert_Price ;
 
