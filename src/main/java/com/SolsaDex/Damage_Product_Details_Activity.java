@@ -62,8 +62,8 @@ public class Damage_Product_Details_Activity extends AppCompatActivity {
     public static String Code, ProductName, Price,Item_category,P_Quantity,P_Id, P_Discount,GetP_Name;
     public static String D_Id_get,DealerName_get,GetBase_Name_get,Day_Name_get,Route_ID_get,Get_Outlet_Id,Get_OutLet_Name,Login_Sr_ID_order, Get_Damage_Type;
     /**
-     * The edit texts are static, so they keep pointing at this activity's views until the next
-     * onCreate replaces them.
+     * The edit texts are static, so they keep pointing at this activity's views until it is
+     * destroyed or the next onCreate replaces them.
      */
     public static EditText quantity, damage_Note;
 
@@ -311,7 +311,7 @@ public class Damage_Product_Details_Activity extends AppCompatActivity {
             String Note = damage_Note.getText().toString();
 
             // Quantity and price must both be whole-number strings. Something like "12.5" throws
-            // NumberFormatException, which the catch below swallows, so nothing is saved and no
+            // NumberFormatException, which the catch below handles, so nothing is saved and a
             // message appears.
             int i_quantity = Integer.parseInt(Product_Qty);
             int i_price = Integer.parseInt(Product_Price);
@@ -340,6 +340,7 @@ public class Damage_Product_Details_Activity extends AppCompatActivity {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Invalid quantity or price!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -429,6 +430,20 @@ public class Damage_Product_Details_Activity extends AppCompatActivity {
         builder.setView(layout);
         builder.setPositiveButton(Html.fromHtml("<b>" + "Ok" + "<b>"), dialogClickListener);
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (quantity != null && quantity == findViewById(R.id.damage_quantity_edit)) {
+            quantity = null;
+        }
+        if (damage_Note != null && damage_Note == findViewById(R.id.damage_Note)) {
+            damage_Note = null;
+        }
+        if (imageView != null && imageView == findViewById(R.id.productActiveImage)) {
+            imageView = null;
+        }
     }
 
     @Override
