@@ -1,6 +1,7 @@
 package com.SolsaDex.DataStore;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -181,7 +182,7 @@ public class DataProvider extends ContentProvider {
 
         // Observers are notified on every matched insert, including a failed one that returned -1.
         getContext().getContentResolver().notifyChange(uri, null);
-        return Uri.parse(uri.getPath() + "/" + added);
+        return ContentUris.withAppendedId(uri, added);
 
     }
 
