@@ -126,6 +126,9 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 			order_id = Integer.parseInt(order_id11);
 
 			Product_name.clear();
+			OutLet_ID.clear();
+			DealerWise_Outlet_name_Only.clear();
+			Outlet_Mobile.clear();
 			Server_Result_OutLet();
 
 			DealerWise_Outlet_name.clear();
@@ -285,6 +288,10 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 					jsonObject = new JSONObject(response);
 
 					String getResult = jsonObject.getString("message");
+
+					if (getActivity() == null) {
+						return;
+					}
 
 					// Only the exact message "Yes" counts as visited. Any other value, including a
 					// different case, shows not visited.
