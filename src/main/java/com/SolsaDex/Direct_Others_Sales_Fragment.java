@@ -97,6 +97,9 @@ public class Direct_Others_Sales_Fragment extends Fragment {
     }
 
     public void SET_Product_name() {
+        if (getActivity() == null) {
+            return;
+        }
         ArrayAdapter dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, Product_name);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerProduct_ID.setAdapter(dataAdapter);
