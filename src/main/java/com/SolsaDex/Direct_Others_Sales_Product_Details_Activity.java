@@ -446,6 +446,7 @@ public class Direct_Others_Sales_Product_Details_Activity extends AppCompatActiv
             }
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Invalid number, Add Order Fail!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -565,6 +566,17 @@ public class Direct_Others_Sales_Product_Details_Activity extends AppCompatActiv
         builder.setPositiveButton(Html.fromHtml("<b>Ok<b>"), dialogClickListener);
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (quantity == findViewById(R.id.quantity_edit)) {
+            quantity = null;
+            D_Amount = null;
+            D_Percent = null;
+            imageView = null;
+        }
     }
 
     @Override
