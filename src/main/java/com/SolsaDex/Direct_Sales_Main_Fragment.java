@@ -34,8 +34,8 @@ public class Direct_Sales_Main_Fragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
 
-        // Calls onCreate instead of onActivityCreated on the parent class.
-        super.onCreate(savedInstanceState);
+        // Calls onActivityCreated on the parent class.
+        super.onActivityCreated(savedInstanceState);
 
         // The spinner is found through the activity's views, while the button uses this fragment's
         // view.
