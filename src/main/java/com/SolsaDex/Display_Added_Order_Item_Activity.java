@@ -283,20 +283,23 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
             });
 
 
+            Document document = new Document();
             try {
 
                 // One memo file per outlet per day. Building it again overwrites the earlier file.
                 FILE = Environment.getExternalStorageDirectory() + "/FMS/"+ currDate + "/"+Get_Outlet_Id + ".pdf";
-                Document document = new Document();
                 PdfWriter.getInstance(document, new FileOutputStream(FILE));
                 document.open();
                 // This version also fills the on-screen item table and the totals row, not only
                 // the PDF.
                 Show_Order_ALL_details(document);
-                document.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (document.isOpen()) {
+                    document.close();
+                }
             }
 
 
@@ -411,6 +414,14 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     /**
@@ -852,6 +863,7 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
                 // so the PDF has no content.
                 ims = getAssets().open("brand_logo2.png");
                 Bitmap bmp = BitmapFactory.decodeStream(ims);
+                ims.close();
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
                 bmp.compress(Bitmap.CompressFormat.PNG, 50, stream);
@@ -1174,6 +1186,7 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
             try {
                 ims = getAssets().open("brand_logo2.png");
                 Bitmap bmp = BitmapFactory.decodeStream(ims);
+                ims.close();
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
                 bmp.compress(Bitmap.CompressFormat.PNG, 50, stream);
@@ -1360,7 +1373,7 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
                         tv1.append(",Others DamageT.Amt="+damage_Amt);
                         tv11.setText("Net Payable Amount=" + Net_Pable_amonut);
                     }else{
-                        Net_Pable_amonut = T_P_Amt;
+                        Net_Pable_amonut = T_P_Amt - Damage_T_P_Amt;
                         tv11.setText("Net Payable Amount=" + Net_Pable_amonut);
                     }
 
@@ -1778,6 +1791,9 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
                     }
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                } catch (NumberFormatException e) {
+                    Log.d("Response Data Status:", ""+e.getLocalizedMessage());
+                    Toast.makeText(getApplicationContext(), "Not Updated", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -1841,8 +1857,8 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
     }
 
     /**
-     * Posts one order line. On a success message it clears the local order and damage rows for
-     * this SR and outlet.
+     * Posts one order line. On a success message it clears this line's local order row and the
+     * damage rows for this SR and outlet.
      */
     public void Server_Result_PostOrder_From_Local_Db(String SR_ID,String Dealer_Id,String D_Name,String Out_Id,String Out_Name,String Product_Id,String P_Name,String P_Item,String Quantity,String Dis_amount,String t_amount,String Route_Id) {
         Calendar cal = Calendar.getInstance();
@@ -1899,9 +1915,9 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
                         btn_Order.setText("");
                         table.removeAllViews();
                         table2.removeAllViews();
-                        // The order rows are deleted by the outlet name from the last memo row,
+                        // This line's order row is deleted by its item id and outlet name,
                         // and the damage rows by the outlet id sent with this line.
-                        db.delete_Order_Last(SR_ID,Outlet_name_sw);
+                        db.delete_Item_Order(SR_ID,Product_Id,Out_Name);
                         db.delete_Damage_Order(SR_ID,Out_Id);
                         get_Order_All.clear();
                         get_Order_All_Show.clear();
@@ -1917,6 +1933,8 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
             public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                btn_Order.setEnabled(true);
+                Toast.makeText(getApplicationContext(), "Order not sent, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
