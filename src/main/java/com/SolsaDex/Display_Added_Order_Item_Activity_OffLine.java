@@ -218,12 +218,14 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
 
 
 
+            FileOutputStream pdf_out = null;
             try {
                 // The PDF is named after the outlet id inside today's folder. ShowPdf_Memo
                 // rebuilds this same path, so the two must stay in step.
                 FILE = Environment.getExternalStorageDirectory() + "/SS Automation/" + currDate + "/" + Get_Outlet_Id_offline + ".pdf";
                 Document document = new Document();
-                PdfWriter.getInstance(document, new FileOutputStream(FILE));
+                pdf_out = new FileOutputStream(FILE);
+                PdfWriter.getInstance(document, pdf_out);
                 document.open();
                 // This builds the PDF and also fills the on-screen table and totals. The
                 // constructor depends on it having run before the store and memo buttons are used.
@@ -232,6 +234,10 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
                 document.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (pdf_out != null) {
+                    try { pdf_out.close(); } catch (IOException ignored) { }
+                }
             }
 
         }
@@ -281,10 +287,12 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
         Btn_Show_Memo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                FileOutputStream pdf_out = null;
                 try {
                     FILE = Environment.getExternalStorageDirectory() + "/SS Automation/" + currDate + "/" + Get_Outlet_Id_offline + ".pdf";
                     Document document = new Document();
-                    PdfWriter.getInstance(document, new FileOutputStream(FILE));
+                    pdf_out = new FileOutputStream(FILE);
+                    PdfWriter.getInstance(document, pdf_out);
                     document.open();
                     // The memo-only variant rewrites the same file without touching the screen,
                     // then the viewer opens it.
@@ -293,6 +301,10 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
                     document.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (pdf_out != null) {
+                        try { pdf_out.close(); } catch (IOException ignored) { }
+                    }
                 }
                 ShowPdf_Memo();
 
@@ -378,7 +390,9 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
             }
         }
         for (final String outlet_id : db.Get_Un_Upload_Non_Productive_Outlet_ID_List(Login_Sr_ID_order, today)) {
+            final int[] visits = {0, 0};
             for (Order_Info_for_Local_DB1 visit : db.get_All_Un_Upload_Non_Productive_Order_Info(Login_Sr_ID_order, outlet_id, today)) {
+                visits[0]++;
                 RequestParams params = new RequestParams();
                 params.put("SR_ID", Login_Sr_ID_order);
                 params.put("D_ID", visit.getD_ID());
@@ -394,7 +408,7 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            if (new JSONObject(response).getString("message").equals("Submit Order Successful")) {
+                            if (new JSONObject(response).getString("message").equals("Submit Order Successful") && ++visits[1] == visits[0]) {
                                 db.delete_Non_P_Order_Last_Upload(Login_Sr_ID_order, outlet_id, today);
                             }
                         } catch (JSONException e) {
@@ -661,6 +675,7 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
                 AssetManager assetManager = getAssets(); // to load imagw from assetManager
                 final InputStream open = assetManager.open("robbani2.png");
                 final Bitmap bitmap = BitmapFactory.decodeStream(open);
+                open.close();
                 final ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
                 image = Image.getInstance(stream.toByteArray());
@@ -909,6 +924,7 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
                 AssetManager assetManager = getAssets(); // to load imagw from assetManager
                 final InputStream open = assetManager.open("robbani2.png");
                 final Bitmap bitmap = BitmapFactory.decodeStream(open);
+                open.close();
                 final ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
                 image = Image.getInstance(stream.toByteArray());
@@ -1380,10 +1396,16 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
         String itemPrice="";
         itemPrice=db.Get_Product_Item_Price(item_id);
 
-        // Both the database price and the edited quantity must be numeric text. Otherwise parseInt
-        // throws NumberFormatException, and nothing in this method catches it.
-        int Item_Price=Integer.parseInt(itemPrice);
-        int Item_Qty=Integer.parseInt(Update_Item_Qty);
+        // Both the database price and the edited quantity must be numeric text. Otherwise the
+        // update is refused with a "Not Updated" message.
+        int Item_Price, Item_Qty;
+        try {
+            Item_Price=Integer.parseInt(itemPrice);
+            Item_Qty=Integer.parseInt(Update_Item_Qty);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Not Updated", Toast.LENGTH_LONG).show();
+            return;
+        }
         int Discount_total=0,new_Total_Amount=0;
         String Get_D_Amt=EditTextDiscount_Amt.getText().toString();
         String Get_D_percent=EditTextD_Percent.getText().toString();
