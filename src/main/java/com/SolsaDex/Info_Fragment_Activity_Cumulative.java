@@ -29,6 +29,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -78,6 +79,8 @@ public class Info_Fragment_Activity_Cumulative extends Fragment {
     ViewPager viewPager;
 
     private ProgressDialog pDialog;
+
+    private RequestQueue dashboardQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -191,11 +194,20 @@ public class Info_Fragment_Activity_Cumulative extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (dashboardQueue != null) {
+            dashboardQueue.stop();
+            dashboardQueue = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Posts sr_id, route_id and group_id and fills the target, sales, delivery, category and
      * percent views from every row of tblt_dashboard_info.data. Each call shows a new progress
-     * dialog and builds a new request queue.
+     * dialog and reuses this fragment's request queue.
      */
     public void Get_DashBoard_Cumulative() {
         pDialog = new ProgressDialog(getActivity());
@@ -203,8 +215,11 @@ public class Info_Fragment_Activity_Cumulative extends Fragment {
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        // A new Volley queue is created for every call, so repeated taps each get their own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One Volley queue is created on first use and reused by later calls; onDestroy stops it.
+        if (dashboardQueue == null) {
+            dashboardQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        RequestQueue requestQueue = dashboardQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, dashboardInfo,
                 new Response.Listener<String>() {
                     @Override
@@ -250,7 +265,7 @@ public class Info_Fragment_Activity_Cumulative extends Fragment {
                             //setting rest_trget of total
                             tv111.setText(""+(Target_Amount-(Double)Till_Today_Sales/1000));
                             //setting % Achievement_percent
-                            String Achievement_percent = String.format("%1.2f",(double)(((Double)Till_Today_Sales/1000*100)/Target_Amount));
+                            String Achievement_percent = String.format(Locale.US, "%1.2f",(double)(((Double)Till_Today_Sales/1000*100)/Target_Amount));
                             // The value is rounded to two decimals as text and then parsed back to
                             // a Double for display. For example, sales of 250000 and a target of
                             // 1000 give 250000/1000*100/1000 = 25.00, shown as "25.0%".
