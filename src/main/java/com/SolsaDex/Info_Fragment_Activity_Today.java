@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -35,6 +36,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -71,6 +73,7 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 	Button btn_attendance,cumulty,today,nonP_btn;
 	String dashboardInfo = Config.web_app1 +"Dashboard/dashboardInfo";
 	SharedPreferences appData;
+	private RequestQueue reqq;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -186,6 +189,14 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 		super.onResume();
 
 	}
+	@Override
+	public void onDestroy() {
+		if (reqq != null) {
+			reqq.stop();
+			reqq = null;
+		}
+		super.onDestroy();
+	}
 	/**
 	 * Loads today's dashboard in one POST and fills every summary view, plus the user name and
 	 * contact lines in the activity.
@@ -197,7 +208,9 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 		pDialog.setCancelable(true);
 		pDialog.show();
 
-		RequestQueue reqq = Volley.newRequestQueue(getActivity());
+		if (reqq == null) {
+			reqq = Volley.newRequestQueue(getActivity());
+		}
 		StringRequest requi = new StringRequest(Request.Method.POST, dashboardInfo,
 				new Response.Listener<String>() {
 					@Override
@@ -227,9 +240,9 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 
 								// Lines per call: items counted in today's orders divided by the
 								// order count. For example, 36 items over 12 orders gives 3.00.
-								// "%1.2f" follows the device locale, so Double.valueOf can fail
-								// where the decimal mark is a comma.
-								Double LPC = Double.valueOf(String.format("%1.2f",ddss/orderCount));
+								// "%1.2f" is formatted with Locale.US, so Double.valueOf always
+								// reads a dot as the decimal mark.
+								Double LPC = Double.valueOf(String.format(Locale.US, "%1.2f",ddss/orderCount));
 								tvplc.setText(LPC+ "");
 								Double tar = ob.getDouble("Target_Amount");
 								// The target from the server is divided by 25 to give a per-day
@@ -273,8 +286,7 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 								Log.d("Rs username222: > ", usernameView.getText().toString());
 							}
 							// The progress dialog is only dismissed after the whole array parses.
-							// On a JSONException or a network error, it stays up until the user
-							// cancels it.
+							// On a JSONException, it stays up until the user cancels it.
 							pDialog.dismiss();
 						}catch(JSONException e){
 							Log.e("Response Data Status:", e.getLocalizedMessage());
@@ -285,6 +297,10 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.d("login_error", error.toString());
+						pDialog.dismiss();
+						if (getActivity() != null) {
+							Toast.makeText(getActivity(), "Could not load dashboard", Toast.LENGTH_SHORT).show();
+						}
 					}
 				}
 		){ @Override
@@ -323,7 +339,7 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 							int total_Order_today = Integer.parseInt(Total_Order_today);
 							tvSC.setText(""+total_Order_today);
 							Server_Result_Today_Successful_Call_PLC();
-						}catch (JSONException e) {
+						}catch (JSONException | NumberFormatException e) {
 
 							Log.d("Response Data Status:", e.getLocalizedMessage());
 						}
@@ -432,7 +448,7 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 						e.printStackTrace();
 					}
 					Server_Result_Today_Count_Order();
-				}catch (JSONException e) {
+				}catch (JSONException | NumberFormatException e) {
 
 					Log.d("Response Data Status:", e.getLocalizedMessage());
 				}
