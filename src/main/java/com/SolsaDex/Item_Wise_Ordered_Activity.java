@@ -172,9 +172,13 @@ public class Item_Wise_Ordered_Activity extends AppCompatActivity {
 
                           // Each row's value is discount plus item value, summed as ints:
                           // T_Discount "50" and Order_Item_Value "1200" show as "1250". A
-                          // non-integer string throws NumberFormatException, which the
-                          // JSONException catch does not handle.
-                          Item_Price=""+(Integer.parseInt(T_Dis)+Integer.parseInt(T_Val));
+                          // non-integer string leaves this row's value cell empty.
+                          try {
+                              Item_Price=""+(Integer.parseInt(T_Dis)+Integer.parseInt(T_Val));
+                          } catch (NumberFormatException e) {
+                              e.printStackTrace();
+                              Item_Price="";
+                          }
 
 
                             // Adds one TableRow per JSON element. Rows are appended and never
