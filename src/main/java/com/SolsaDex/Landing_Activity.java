@@ -49,8 +49,11 @@ public class Landing_Activity extends Activity {
         check = new Check(getApplicationContext());
         db = new SQLIteDatabase_LocalDB(getApplicationContext());
 
-        check.isConnectedToInternet();
-        Splashactive();
+        if (!check.isConnectedToInternet()) {
+            dialog();
+        } else {
+            Splashactive();
+        }
      }
 
     public void insert_LoginTable(){
@@ -63,8 +66,8 @@ public class Landing_Activity extends Activity {
         // turn3GOn or turnWifi.
         insert_LoginTable();
         ((LinearLayout) findViewById(R.id.linlaHeaderProgress)).setVisibility(View.VISIBLE);
-        // The 50 ms delay is used, not SPLASH_TIME_OUT. The result of the connectivity check in
-        // onCreate does not gate this navigation.
+        // The 50 ms delay is used, not SPLASH_TIME_OUT. This navigation is reached only after a
+        // connectivity check has passed.
         new Handler().postDelayed(new Runnable() {
 
             @Override
