@@ -58,6 +58,7 @@ public class Landing_Activity_1 extends Activity {
     private ProgressDialog pDialog_login;
     public static String GamePN;
     ArrayAdapter dataAdapter;
+    private RequestQueue volleyQueue;
 
     /**
      * Ulr_Get_User_Country returns the full company list, and Ulr_Get_User_Country1 returns the
@@ -139,7 +140,9 @@ public class Landing_Activity_1 extends Activity {
         // db must be created before insert_LoginTable, which is called a few lines below.
         db = new SQLIteDatabase_LocalDB(getApplicationContext());
 
-        check.isConnectedToInternet();
+        if (!check.isConnectedToInternet()) {
+            dialog();
+        }
         Country_Domain = "";
         Country_Domain = appData.getString("Country_Domain_New", "");
         // firsttime is static and outlives this instance, so it is reset on every creation. The
@@ -232,7 +235,8 @@ public class Landing_Activity_1 extends Activity {
 
     private boolean validate_Country_Domain() {
         // Choosing the placeholder reopens the spinner instead of continuing.
-        if (spinner_Domain.getSelectedItem() == "Select Company") {
+        Object selectedItem = spinner_Domain.getSelectedItem();
+        if (selectedItem == null || "Select Company".equals(selectedItem)) {
             spinner_Domain.performClick();
             return false;
         }
@@ -245,8 +249,8 @@ public class Landing_Activity_1 extends Activity {
 
         String info_url = response_geturl_url;
 
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // The activity's shared request queue is used.
+        RequestQueue requestQueue = getRequestQueue();
         Log.e("info_url", info_url);
         StringRequest get_info = new StringRequest(
                 Request.Method.POST, info_url, new Response.Listener<String>() {
@@ -303,6 +307,22 @@ public class Landing_Activity_1 extends Activity {
         requestQueue.add(get_info);
 
     }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     void Get_All_OU() {
         pDialog_login = new ProgressDialog(Landing_Activity_1.this);
         pDialog_login.setMessage("Sending Request...");
@@ -311,7 +331,7 @@ public class Landing_Activity_1 extends Activity {
         pDialog_login.show();
         Log.d("Rs Get_All_OU", Ulr_Get_User_Country);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Landing_Activity_1.this);
+        RequestQueue requestQueue = getRequestQueue();
 
         StringRequest get_info = new StringRequest(
                 Request.Method.POST, Ulr_Get_User_Country, new Response.Listener<String>() {
@@ -351,6 +371,7 @@ public class Landing_Activity_1 extends Activity {
                         toast.show();
                     }
                 } catch (JSONException e) {
+                    pDialog_login.dismiss();
                     Log.d("Response Data Status:",
                             e.getLocalizedMessage());
                 }
