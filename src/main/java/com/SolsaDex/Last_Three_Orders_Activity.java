@@ -80,7 +80,7 @@ public class Last_Three_Orders_Activity extends AppCompatActivity {
     public static int order_id1,All_D,All_tp;
     Button Add_to_OrderList,btn_add_Item;
 
-    ArrayList<Order_Info_for_Local_DB> get_last_Three_Order_All;
+    ArrayList<Order_Info_for_Local_DB> get_last_Three_Order_All = new ArrayList<Order_Info_for_Local_DB>();
 
     private ProgressDialog pDialog;
     String Post_Order_Url = Config.web_app + "Products_Order.php";
@@ -210,6 +210,7 @@ public class Last_Three_Orders_Activity extends AppCompatActivity {
         get_last_Three_Order_All.clear();
         get_last_Three_Order_All=db.get_Last_Three_Order_Table_Info(Get_Outlet_Id,formattedDate);
         int new_Value=get_last_Three_Order_All.size();
+        boolean added=false;
         for(int i=0;i<new_Value;i++){
 
             String id=Integer.toString(get_last_Three_Order_All.get(i).getId()).toString();
@@ -235,15 +236,18 @@ public class Last_Three_Orders_Activity extends AppCompatActivity {
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The confirmation dialog is opened from inside the loop, once per line that
+                // The confirmation dialog is opened once, after the loop, if any line
                 // passes the check above.
-                Dialog();
+                added=true;
             }
             else
             {
                 Toast.makeText(getApplicationContext(),"Add Order Fail!",Toast.LENGTH_LONG).show();
             }
 
+        }
+        if(added){
+            Dialog();
         }
     }
 
@@ -360,11 +364,19 @@ public class Last_Three_Orders_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+        int disc=0,tp=0;
+        try {
+            disc=Integer.parseInt(discount);
+            tp=Integer.parseInt(totalPrice);
+        }catch (NumberFormatException e){
+            e.printStackTrace();
+        }
+
         // discount per single item
-        final String dd=Integer.toString(Integer.parseInt(discount)/qty);
+        final String dd=Integer.toString(qty==0 ? 0 : disc/qty);
 
         // discount as a percentage of the gross amount (price + discount)
-        int ww=Integer.parseInt(discount)*100/(Integer.parseInt(totalPrice)+Integer.parseInt(discount));
+        int ww=(tp+disc)==0 ? 0 : disc*100/(tp+disc);
 
 
         final String percent=Integer.toString(ww);
@@ -413,9 +425,16 @@ public class Last_Three_Orders_Activity extends AppCompatActivity {
         Update_Item_Discount_Amt= EditText_Discount_Amt.getText().toString();
         Update_Item_Discount_Percent= EditTextD_Percent.getText().toString();
 
-        // The quantity and price must parse as integers. The discount fields may be empty.
-        int item_qty_up=Integer.parseInt(Update_Item_Qty);
-        int item_p_price=Integer.parseInt(Get_Item_Price);
+        // The quantity and price must parse as integers, otherwise nothing is updated. The
+        // discount fields may be empty.
+        int item_qty_up,item_p_price;
+        try {
+            item_qty_up=Integer.parseInt(Update_Item_Qty);
+            item_p_price=Integer.parseInt(Get_Item_Price);
+        }catch (NumberFormatException e){
+            Toast.makeText(getApplicationContext(),"Not Updated",Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // A per-item discount amount takes precedence over the percentage. For example, quantity
         // 4, price 100 and amount 5 give D_amount 20 and total_price 380.
@@ -533,9 +552,13 @@ public class Last_Three_Orders_Activity extends AppCompatActivity {
                             Get_Item_Price = jsonRquest.getString("Item_Price");
 
                     }
-                    // The update runs once, after the loop, and uses the shared static price
-                    // field.
-                    goto_update(item_id,Get_Item_Price);
+                    // The update runs once, after the loop, only when a price was returned, and
+                    // uses the shared static price field.
+                    if(json.length()>0){
+                        goto_update(item_id,Get_Item_Price);
+                    }else{
+                        Toast.makeText(getApplicationContext(),"Not Updated",Toast.LENGTH_LONG).show();
+                    }
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
                 }
