@@ -111,6 +111,7 @@ public class Login_Activity extends AppCompatActivity {
     AlertDialog.Builder alertDialogBuilder;
     SQLIteDatabase_LocalDB db;
     public static TextView tv_imei;
+    private RequestQueue volleyQueue;
 
 
     @Override
@@ -151,6 +152,7 @@ public class Login_Activity extends AppCompatActivity {
             } else {
                 deviceid = telephonyManager.getDeviceId();
             }
+            if (deviceid == null) deviceid = "";
             tv_imei.setText("Device IMEI:" + deviceid);
             tv_imei.setTextSize(25);
 
@@ -237,9 +239,9 @@ public class Login_Activity extends AppCompatActivity {
                                 Login_Activity.Get_Server_Version = jobj.getString("Get_Version_Name");
                                 showUpdateAlert();
                             }
-                            // progressDialog is set only in onPreExecute paths elsewhere; it must
-                            // exist before this response arrives.
-                            progressDialog.dismiss();
+                            // progressDialog is set only in onPreExecute paths elsewhere and may
+                            // not exist when this response arrives.
+                            if (progressDialog != null) progressDialog.dismiss();
                         } catch (JSONException e) {
 
                             Log.d("Response Data Status:", e.getLocalizedMessage());
@@ -405,6 +407,13 @@ public class Login_Activity extends AppCompatActivity {
                 inputstream.close();
 
             } catch (Exception e) {
+                e.printStackTrace();
+                try {
+                    if (outputstream != null) outputstream.close();
+                    if (inputstream != null) inputstream.close();
+                } catch (IOException ignored) {
+                }
+                return "failed";
             }
             return null;
         }
@@ -418,6 +427,9 @@ public class Login_Activity extends AppCompatActivity {
         protected void onPostExecute(String unused) {
             //dismiss the dialog after the file was downloaded
             dismissDialog(Progress_Dialog_Progress);
+            if (unused != null) {
+                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
+            }
             // Runs even when the download failed or was rejected; startShow then finds no valid
             // file and does nothing.
             startShow(Get_Server_Version + ".apk");
@@ -456,6 +468,10 @@ public class Login_Activity extends AppCompatActivity {
         // inserted, so a parse error or failure stops the chain there.
         Server_Result_Sync_Distribution_Info_Table();
     }
+    private void syncFailed() {
+        pDialog.dismiss();
+        Toast.makeText(getApplicationContext(), "Data Sync Failed", Toast.LENGTH_LONG).show();
+    }
     //***************SYNC For Static data starts*********************//
 
     public void Server_Result_Sync_Distribution_Info_Table() {
@@ -492,11 +508,13 @@ public class Login_Activity extends AppCompatActivity {
                     Server_Result_Sync_Non_Productive_Reason_Info_Table();
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    syncFailed();
                 }
             }
             @Override public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                syncFailed();
             }
 
         });
@@ -521,12 +539,14 @@ public class Login_Activity extends AppCompatActivity {
                     Server_Result_Sync_GroupWiseRoute_Info_Table();
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    syncFailed();
                 }
             }
 
             @Override public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                syncFailed();
             }
         });
 
@@ -555,6 +575,7 @@ public class Login_Activity extends AppCompatActivity {
                     Server_Result_Sync_Group_Master_Table_Info_Table();
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    syncFailed();
                 }
             }
 
@@ -562,6 +583,7 @@ public class Login_Activity extends AppCompatActivity {
             @Override public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                syncFailed();
             }
         });
     }
@@ -589,6 +611,7 @@ public class Login_Activity extends AppCompatActivity {
                     Server_Result_Sync_Product_Info_Table_Info_Table();
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    syncFailed();
                 }
             }
 
@@ -596,6 +619,7 @@ public class Login_Activity extends AppCompatActivity {
             @Override public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                syncFailed();
             }
         });
 
@@ -646,6 +670,7 @@ public class Login_Activity extends AppCompatActivity {
                     pDialog.dismiss();
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    syncFailed();
                 }
             }
 
@@ -653,6 +678,7 @@ public class Login_Activity extends AppCompatActivity {
             @Override public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure OFFF Line Products Sync  ", error.toString());
+                syncFailed();
             }
         });
 
@@ -678,12 +704,14 @@ public class Login_Activity extends AppCompatActivity {
                 } catch (JSONException e) {
 
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    syncFailed();
                 }
             }
 
             @Override public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                syncFailed();
             }
         });
 
@@ -705,20 +733,21 @@ public class Login_Activity extends AppCompatActivity {
         pDialog.show();
         // Instantiate the RequestQueue
         Log.d("Rs Ulr", Ulr.toString());
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(Login_Activity.this);
+        RequestQueue MyRequestQueue = getRequestQueue();
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, Ulr,
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
                         Log.d("Rs Login Activity ", response);
+                        pDialog.dismiss();
                         try {
                             JSONObject jobj = new JSONObject(response);
                             int success = jobj.getInt("success");
                             String message = jobj.getString("message");
                             // 1 means login accepted and goes on to the sales day's first screen; 22
-                            // means the server wants a newer version. Only other codes close the
-                            // progress dialog here.
+                            // means the server wants a newer version. The progress dialog is
+                            // already closed before this check.
                             if (success == 1) {
                                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                                 changed();
@@ -745,7 +774,8 @@ public class Login_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("login_error", error.toString());
-
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Login Request Failed!", Toast.LENGTH_LONG).show();
             }
         }) {
             // It is use to add parameters to your HTML Form
@@ -768,6 +798,21 @@ public class Login_Activity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyRequestQueue.add(MyStringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(Login_Activity.this);
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private class GetVersionCode extends AsyncTask<Void, String, String> {
