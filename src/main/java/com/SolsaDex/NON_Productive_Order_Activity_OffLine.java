@@ -113,6 +113,15 @@ public class NON_Productive_Order_Activity_OffLine extends AppCompatActivity imp
     }
 
     @Override
+    protected void onDestroy() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(Location location) {
         outlet_Location_productive_offLine_order = location.getLatitude() + "," + location.getLongitude();
     }
