@@ -36,6 +36,7 @@ import com.loopj.android.http.RequestParams;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -486,6 +487,14 @@ public  class NON_Productive_Order_Fragment_Activity extends AppCompatActivity i
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Sends the non productive visit with the outlet, reason and location held in static fields. A
@@ -495,7 +504,7 @@ public  class NON_Productive_Order_Fragment_Activity extends AppCompatActivity i
 
 
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         // The timestamp is taken on the device clock in local time, for example "2020-03-05
         // 14:07:09".
         String Order_Date = simpleDateFormat.format(calendar.getTime());
@@ -560,6 +569,8 @@ public  class NON_Productive_Order_Fragment_Activity extends AppCompatActivity i
             public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                Toast.makeText(NON_Productive_Order_Fragment_Activity.this, "Request failed, please try again", Toast.LENGTH_LONG).show();
+                btn_submit_Reason.setEnabled(true);
             }
         });
     }
@@ -670,7 +681,7 @@ public  class NON_Productive_Order_Fragment_Activity extends AppCompatActivity i
     public  void   Server_Result_OutLet_Visited_Status(final String Outlet_Id_check){
 
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String Current_Time = simpleDateFormat.format(calendar.getTime());
 
         AsyncHttpClient client = new AsyncHttpClient();
