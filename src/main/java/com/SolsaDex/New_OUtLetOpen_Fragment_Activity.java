@@ -142,6 +142,7 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
      * Connectivity helper, created again on each submit before any network call.
      */
     Check check;
+    private RequestQueue volleyQueue;
     private Bitmap bitmap1, bitmap2;
     // creating a string to put the url
     private String Ulr_SP_Shop_Category = Config.web_app + "Get_Shop_Category_For_New_Outlet_DPL.php";
@@ -511,7 +512,7 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
         pDialog.setCancelable(true);
         pDialog.show();
         /*creating a new volley string request*/
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getVolleyQueue();
         StringRequest MyRequest = new StringRequest(Request.Method.POST, Add_Outlet_Into_Current_Route,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -824,7 +825,7 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
         Shop_Category_ID.clear();
         Shop_Category_Name.clear();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getVolleyQueue();
         StringRequest MyRequest = new StringRequest(Request.Method.POST, Ulr_SP_Shop_Category,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -879,7 +880,7 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
         Shop_Near_Code.clear();
         Shop_Near_Location_Name.clear();
         Log.d("Rs Ulr_SP_Sub_Shop_Category ",Ulr_SP_Sub_Shop_Category);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getVolleyQueue();
         StringRequest MyRequest = new StringRequest(Request.Method.POST, Ulr_SP_Sub_Shop_Category,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -1030,7 +1031,7 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
      * 0.
      */
     private boolean validate_sp_Market(){
-        if(sp_Market.getSelectedItem()== "Select Market Name"){
+        if(sp_Market.getSelectedItem()== null || sp_Market.getSelectedItem()== "Select Market Name"){
             sp_Market.performClick();
             return false;
         }
@@ -1101,6 +1102,10 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
         }
         if (imageView_po.getDrawable() == null){
             Toast.makeText(this, "Please take Po Image !", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (outlet_Location == null){
+            Toast.makeText(this, "Location not found !", Toast.LENGTH_SHORT).show();
             return false;
         }
         // Reset on every successful validation, just before submission.
@@ -1176,7 +1181,7 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getVolleyQueue();
         StringRequest MyRequest = new StringRequest(Request.Method.POST, Ulr_Find_District,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -1302,7 +1307,7 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
      * show 7. An empty array shows 0 and a toast.
      */
     public void Server_Result_Opened_Outlet_Qty(){
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getVolleyQueue();
         StringRequest MyRequest = new StringRequest(Request.Method.POST, Ulr_Opened_Outlet_Qty,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -1489,15 +1494,20 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
 
             File mediaFile = new File(mediaStorageDir, "po_img" + ".jpg");
 
+            FileOutputStream fos = null;
             try {
                 mediaStorageDir.createNewFile();
-                FileOutputStream fos = new FileOutputStream(mediaFile);
+                fos = new FileOutputStream(mediaFile);
 
                 fos.write(baos.toByteArray());
                 fos.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
+                }
             }
 
         }
@@ -1525,15 +1535,20 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
 
             File mediaFile = new File(mediaStorageDir, "outlet_img" + ".jpg");
 
+            FileOutputStream fos = null;
             try {
                 mediaStorageDir.createNewFile();
-                FileOutputStream fos = new FileOutputStream(mediaFile);
+                fos = new FileOutputStream(mediaFile);
 
                 fos.write(baos.toByteArray());
                 fos.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
+                }
             }
 
         }
@@ -1599,7 +1614,7 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue rs = Volley.newRequestQueue(this);
+        RequestQueue rs = getVolleyQueue();
 
         StringRequest sr = new StringRequest(Request.Method.POST, Ulr_Open_OutLet_Submit, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -1641,16 +1656,18 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
                     }
 
                 } catch (JSONException exception) {
-                    // A reply that is not JSON is only logged; the button stays disabled and the
+                    // A reply that is not JSON is logged and the button is enabled again; the
                     // progress dialog stays open until cancelled.
                     Log.d("Response Data Status:", exception.getLocalizedMessage());
+                    btn_sub.setEnabled(true);
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network failure the dialog closes, but the submit button stays disabled.
+                // On a network failure the dialog closes and the submit button is enabled again.
                 pDialog.dismiss();
+                btn_sub.setEnabled(true);
                 Log.d("login_error", error.toString());
             }
         }) {
@@ -1742,6 +1759,24 @@ public class New_OUtLetOpen_Fragment_Activity extends AppCompatActivity implemen
     @Override
     public void  onBackPressed(){
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getVolleyQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return volleyQueue;
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
