@@ -268,6 +268,15 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
      */
     private ProgressDialog pDialog;
 
+    private RequestQueue sharedRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
     /**
      * Posts the SR ID and a scanned value to ask the server which outlet, if any, already uses
      * that QR code. A non-empty JSON array means the code is taken and an empty one means it is
@@ -288,7 +297,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
         // Logs the scanned value before sending; a null value would throw here, before any request
         // is queued.
         Log.d("Rs GGGEEETT  Bar_Outlet_Id:", Bar_Outlet_Id.toString());
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST,Get_SR_Outlet_Barcode , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -468,7 +477,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST,Add_Outlet_Into_Current_Route , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1169,7 +1178,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
     public void Server_Result_SP_Shop_Category() {
         Shop_Category_ID.clear();
         Shop_Category_Name.clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, Ulr_SP_Shop_Category, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1222,7 +1231,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
         Shop_Near_Code.clear();
         Shop_Near_Location_Name.clear();
         Log.d("Rs Ulr_SP_Sub_Shop_Category ", Ulr_SP_Sub_Shop_Category);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, Ulr_SP_Sub_Shop_Category, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1313,6 +1322,14 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
             return;
         }
         if (!validateInputField()) {
+            return;
+        }
+        if (outlet_Location == null) {
+            Toast.makeText(this, "Location not found yet !!!!!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (Shop_Category_id == null) {
+            Toast.makeText(this, "No Shop Category Select !!!!!", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -1471,7 +1488,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, Ulr_Find_District, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1568,7 +1585,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
      */
     public void Server_Result_Opened_Outlet_Qty() {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, Ulr_Opened_Outlet_Qty, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1839,7 +1856,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST,Ulr_Open_OutLet_Submit , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1896,6 +1913,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                btn_sub.setEnabled(true);
                 Log.d("login_error", error.toString());
             }
 
@@ -1987,6 +2005,17 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
 
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
