@@ -126,6 +126,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
     private static final int CAMERA_REQUEST1 = 188;
     private static ImageView imageView_outlet, imageView_po;
     public static String New_Outlet_ID ,Scanned_outlet_id;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -134,6 +135,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.new_outlet_open_fragment_update);
+        requestQueue = Volley.newRequestQueue(this);
         appData= PreferenceManager.getDefaultSharedPreferences(this);
         Company = appData.getString("Country_Company", "");
         imageView_po = (ImageView) findViewById(R.id.po_picture);
@@ -932,8 +934,8 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         else
         {
                 // The button is disabled before sending so a second tap cannot post the same
-                // outlet twice. It is re-enabled in every branch of the success response. In the
-                // JSON error path and the Volley error listener it stays disabled.
+                // outlet twice. It is re-enabled in every branch of the success response, in the
+                // JSON error path and in the Volley error listener.
                 btn_sub.setEnabled(false);
                 Submit_data_Open_Outlet();
         }
@@ -1213,7 +1215,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
     public void Server_Census_all_info_For_Update() {
 
         //sending request
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_Census_all_info_For_Update,
                 new Response.Listener<String>() {
                     @Override
@@ -1523,11 +1525,21 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
             outle_image = "";
         }
 
+        if (Sr_ID == null || District_id == null || District_name == null || Thana_id == null
+                || Thana_name == null || Market_id == null || Market_name == null
+                || Region_Id == null || Zone_Id == null || outlet_Location == null
+                || Shop_Category_id == null || Shop_Sub_Category_id == null)
+        {
+            Toast.makeText(getApplicationContext(), "Location or market information is not available yet. Please try again.", Toast.LENGTH_LONG).show();
+            btn_sub.setEnabled(true);
+            return;
+        }
+
         Map map = new HashMap();
         // Every value used with toString() here must be non-null when submitting. District, thana,
         // market, zone and region ids are only set by spinner selection. The shop category ids are
         // only set by a category spinner selection, and outlet_Location only by a location fix. A
-        // submit before these happen throws before any request is sent.
+        // submit before these happen shows a message and sends no request.
         map.put("SR_ID",Sr_ID.toString());
         map.put("District_ID",District_id.toString());
         map.put("District_Name",District_name.toString());
@@ -1612,12 +1624,15 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
                             }
                         } catch (JSONException e) {
                             Log.d("Response Data Status:", e.getLocalizedMessage());
+                            pDialog.dismiss();
+                            btn_sub.setEnabled(true);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                btn_sub.setEnabled(true);
                 Log.d("login_error", error.toString());
             }
         }) {
@@ -1638,6 +1653,15 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
 
         // Volley Post Data Ends//
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     void clearField() {
