@@ -102,10 +102,10 @@ public class New_Order_Activity_By_Image extends Fragment {
         // resolve.
         super.onCreate(savedInstanceState);
 
-        // This request starts before the SR id is read from preferences below. It sends whatever
-        // value the static Login_Sr_ID_order_online already holds, which is null if no earlier
-        // instance has set it.
+        // The SR id is read from preferences first, so this request sends the stored id even on
+        // the first launch.
         try {
+            Login_Sr_ID_order_online = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("SR_ID", "");
             Server_Result_Check_Date();
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -143,6 +143,9 @@ public class New_Order_Activity_By_Image extends Fragment {
             Server_Result_OutLet();
 
             DealerWise_Outlet_name.clear();
+            OutLet_ID.clear();
+            DealerWise_Outlet_name_Only.clear();
+            Outlet_Mobile.clear();
             Server_Result_Product();
 
         } catch (Exception e) {
@@ -344,6 +347,9 @@ public class New_Order_Activity_By_Image extends Fragment {
                             // Response
                             String status_Code = obj.getString("message");
 
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // Only the exact string "Yes" counts as visited. Any other message,
                             // including a different case, shows "Outlet Not Visited".
                             if (status_Code.equals("Yes")) {
@@ -388,6 +394,7 @@ public class New_Order_Activity_By_Image extends Fragment {
         //Call Http Request With the Given params
         httpClient.post(Product_Url, params,
                 new AsyncHttpResponseHandler() {
+                    ProgressDialog requestDialog;
 
                     @Override
                     public void onStart() {
@@ -399,13 +406,16 @@ public class New_Order_Activity_By_Image extends Fragment {
                         // the request.
                         pDialog.setCancelable(true);
                         pDialog.show();
+                        requestDialog = pDialog;
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Dismiss the progress dialog when the request has finished
-                        pDialog.dismiss();
+                        if (requestDialog != null) {
+                            requestDialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -461,7 +471,9 @@ public class New_Order_Activity_By_Image extends Fragment {
 
                 // Unlike the outlet spinner, this handler has no catch around getChildAt(0).
                 TextView text = (TextView) arg0.getChildAt(0);
-                text.setTextColor(Color.parseColor("#ffffff"));
+                if (text != null) {
+                    text.setTextColor(Color.parseColor("#ffffff"));
+                }
                 ProductName = "";
                 send_ProductName = "";
                 {
@@ -503,6 +515,7 @@ public class New_Order_Activity_By_Image extends Fragment {
         //Call Http Request With the Given params
         httpClient.post(P_category_Url, params,
                 new AsyncHttpResponseHandler() {
+                    ProgressDialog requestDialog;
 
                     @Override
                     public void onStart() {
@@ -512,13 +525,16 @@ public class New_Order_Activity_By_Image extends Fragment {
                         pDialog.setIndeterminate(false);
                         pDialog.setCancelable(true);
                         pDialog.show();
+                        requestDialog = pDialog;
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // Dismiss the progress dialog when the request has finished
-                        pDialog.dismiss();
+                        if (requestDialog != null) {
+                            requestDialog.dismiss();
+                        }
                     }
 
                     @Override
@@ -539,9 +555,8 @@ public class New_Order_Activity_By_Image extends Fragment {
                                 Item_Name.add(jsonObj.getString("Item_Name"));
                                 Item_Image.add(jsonObj.getString("Item_Image"));
                             }
-                            // If the JSON fails part way, this line is skipped. The grid then
-                            // keeps its previous adapter, while the lists have already been
-                            // cleared or only partly refilled.
+                            // If the JSON fails part way, this line is skipped. The catch below
+                            // then empties the item lists and the grid.
                             MainFragment_CustomAdapter_Gridview adapterViewStageAndPartyList = new MainFragment_CustomAdapter_Gridview(getActivity(), Product_ID, Item_Image, Item_Category, Item_Name, Item_Price);
                             gridView.setAdapter(adapterViewStageAndPartyList);
 
@@ -549,6 +564,12 @@ public class New_Order_Activity_By_Image extends Fragment {
                         // Catch Errors
                         catch (JSONException e) {
                             Log.d("Response Data Status:", e.getLocalizedMessage());
+                            Product_ID.clear();
+                            Item_Name.clear();
+                            Item_Category.clear();
+                            Item_Price.clear();
+                            Item_Image.clear();
+                            gridView.setAdapter(null);
                         }
                     }
 
