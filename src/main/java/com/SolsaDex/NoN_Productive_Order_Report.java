@@ -54,6 +54,7 @@ public class NoN_Productive_Order_Report extends AppCompatActivity {
 
     //Progress dialog//
     private ProgressDialog pDialog;
+    private boolean destroyed;
 
     TableLayout table;
 
@@ -107,6 +108,15 @@ public class NoN_Productive_Order_Report extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 
 
@@ -136,12 +146,17 @@ public class NoN_Productive_Order_Report extends AppCompatActivity {
             public void onFinish() {
                 super.onFinish();
                 // Dismisses the dialog in onFinish, which runs after both success and failure.
-                pDialog.dismiss();
+                if (!destroyed && pDialog != null) {
+                    pDialog.dismiss();
+                }
             }
 
             @Override
             public void onSuccess(String response) {
                 Log.d("Rs service_ReloadSqlDB res ", response);
+                if (destroyed) {
+                    return;
+                }
                 try {
                     JSONArray jsonarray = new JSONArray(response);
                     // An empty array shows the "No Data Found" toast. Text that is not a JSON
@@ -173,6 +188,7 @@ public class NoN_Productive_Order_Report extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    Toast.makeText(NoN_Productive_Order_Report.this, "Could not read report data", Toast.LENGTH_LONG).show();
                 }
             }
             @Override
