@@ -28,8 +28,8 @@ public class Note_Book_Main_Fragment_Activity extends Fragment{
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This calls super.onCreate rather than super.onActivityCreated.
-        super.onCreate(savedInstanceState);
+        // This calls super.onActivityCreated so the base activity-created step runs.
+        super.onActivityCreated(savedInstanceState);
 
         // The buttons are looked up through the host activity. This works because by
         // onActivityCreated the inflated view is attached to the activity. If another view in the
