@@ -129,6 +129,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
     TableLayout table;
     ProgressBar progressBar;
     private ProgressDialog pDialog, pDialog1;
+    RequestQueue requestQueue;
     public static Location NetworkLocation, gpsLocation;
     public static LocationManager locationManager;
     private Button btnGuest, btnLogin;
@@ -143,6 +144,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.note_book_new_note_layout);
+        requestQueue = Volley.newRequestQueue(this);
 
         spinner_Note_Type = (Spinner) findViewById(R.id.spinner_type);
         spinner_Outlet_name = (Spinner) findViewById(R.id.spinner_Note_Outlet);
@@ -227,8 +229,8 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
                     ed_time.setText("");
                     ed_time.setText(getCurrentTime());
                     // rem_date and rem_time are snapshots taken when the box is ticked.
-                    // Reminder_Time is sent from rem_time, so later edits to ed_time are not sent.
-                    // Reminder_Date is read from ed_date at send time.
+                    // Reminder_Date and Reminder_Time are read from ed_date and ed_time at send
+                    // time.
                     rem_date = ed_date.getText().toString();
                     rem_time = ed_time.getText().toString();
 
@@ -625,7 +627,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
             return;
         }
         // The button is disabled to block a second submit while the request is running. It is
-        // re-enabled on a success message or on a network error.
+        // re-enabled when a response or a network error arrives.
         btn_Note_save.setEnabled(false);
         Server_Send_Note();
     }
@@ -680,7 +682,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue requestQueue1 = Volley.newRequestQueue(Note_Book_New_Note_Activity.this);
+        RequestQueue requestQueue1 = requestQueue;
         StringRequest sr1 = new StringRequest(Request.Method.POST, Note_Submit_Data_URL,
                 new Response.Listener<String>() {
                     @SuppressLint("WrongConstant")
@@ -708,7 +710,11 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
                                         SmsManager smsManager = SmsManager.getDefault();
                                         // Send SMS
                                         smsManager.sendTextMessage(ed_Notification_number.getText().toString(), null, Tot_sms.toString(), null, null);}
-                                    catch (Exception e) { }
+                                    catch (Exception e) {
+                                        if (CHK_notification.equals("Yse")) {
+                                            Toast.makeText(getApplicationContext(), "Notification SMS not sent", Toast.LENGTH_LONG).show();
+                                        }
+                                    }
                                 }else {
 
                                     try {
@@ -721,7 +727,11 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
                                         SmsManager smsManager = SmsManager.getDefault();
                                         // Send SMS
                                         smsManager.sendTextMessage(ed_Notification_number.getText().toString(), null, Tot_sms.toString(), null, null);}
-                                    catch (Exception e) { }
+                                    catch (Exception e) {
+                                        if (CHK_notification.equals("Yse")) {
+                                            Toast.makeText(getApplicationContext(), "Notification SMS not sent", Toast.LENGTH_LONG).show();
+                                        }
+                                    }
 
                                 }
 
@@ -739,13 +749,18 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
                                 btn_Note_save.setEnabled(true);
 
                             }
-                            // Any response that parses as JSON, successful or not, recreates the
-                            // screen through refresh, which discards the form.
+                            // Only a successful save recreates the screen through refresh, which
+                            // discards the form. Otherwise the form is kept for another try.
                             pDialog.dismiss();
-                            refresh();
+                            btn_Note_save.setEnabled(true);
+                            if (message.equals("Note Data Save Successful")) {
+                                refresh();
+                            }
 
                         } catch (JSONException e1) {
                             Log.d("Response Data Status:",e1.getLocalizedMessage());
+                            pDialog.dismiss();
+                            btn_Note_save.setEnabled(true);
                         }
 
                     }
@@ -773,7 +788,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
                 params.put("Picture", outlet_image);
                 params.put("Reminder_CHK", CHK_reminder);
                 params.put("Reminder_Date", ed_date.getText().toString());
-                params.put("Reminder_Time", rem_time);
+                params.put("Reminder_Time", ed_time.getText().toString());
                 params.put("Notification_CHK", CHK_notification);
                 params.put("Notification_Number", ed_Notification_number.getText().toString());
                 params.put("Group_ID", SR_Group_ID);
@@ -804,8 +819,8 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
 
         /**
          * Converts the picker's 24-hour value to a 12-hour string without zero padding. Hour 15,
-         * minute 5 gives "3:5 PM". Hour 12 gives "0:… PM" and hour 0 gives "0:… AM", since only
-         * hours of 12 or more have 12 taken off.
+         * minute 5 gives "3:5 PM". Hour 12 gives "12:… PM" and hour 0 gives "0:… AM", since only
+         * hours above 12 have 12 taken off.
          */
         public String getCurrentTime(){
 
@@ -816,7 +831,9 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
             }
             else{
                 AM_PM=" PM";
-                ctime=ctime-12;
+                if(ctime>12){
+                    ctime=ctime-12;
+                }
             }
             currentTime = ctime + ":" + timePicker1.getCurrentMinute() +AM_PM;
 
@@ -920,6 +937,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
 
                         OutLet_ID.clear();
                         DayWise_Outlet_name.clear();
+                        Outlet_Mobile_No.clear();
                         SET_OutLet_name();
                         Server_Result_Others();
                     }else {
@@ -1174,6 +1192,15 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
         itemItem.setTitle(Sr_ID_Note);
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        requestQueue.stop();
+        super.onDestroy();
     }
 
 
