@@ -620,7 +620,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
                // otherwise both start the first line. For example, knownName "12" and Thoroughfare
                // "Main Road" give "12 Main Road", then sub-locality, "SubAdminArea-postalCode",
                // state and country, each on its own line. Missing parts appear as the text "null".
-               if(knownName.equals(Thoroughfare))
+               if(knownName != null && knownName.equals(Thoroughfare))
                 {
                     Pinpoint_address =  Thoroughfare+"\n"+SubLocality+"\n"+SubAdminArea+"-"+postalCode+"\n"+state+"\n"+country;
                 }
@@ -652,6 +652,14 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
         Log.d("Latitude","status");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
 
@@ -827,7 +835,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
     }
     /**
      * Converts the picker's 24-hour value to 12-hour text without padding the minute. For example,
-     * 15:05 gives "3:5 PM" and 09:30 gives "9:30 AM"; hours 0 and 12 both show as 0.
+     * 15:05 gives "3:5 PM" and 09:30 gives "9:30 AM"; hours 0 and 12 both show as 12.
      */
     public String getCurrentTime()
     {
@@ -837,6 +845,9 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
         }else{
             AM_PM = " PM";
             ctime = ctime-12;
+        }
+        if (ctime == 0) {
+            ctime = 12;
         }
         currentTime = ctime + ":" + timePicker1.getCurrentMinute()+AM_PM;
 
