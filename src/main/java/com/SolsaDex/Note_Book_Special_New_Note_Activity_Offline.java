@@ -445,6 +445,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
                 // Disabling the button blocks a second save while the first note's images are
                 // being queued.
                 btn_Note_save.setEnabled(false);
+                btn_Note_save.setTag(btn_Note_save.getText());
                 btn_Note_save.setText("");
 
                 Server_Send_Note();
@@ -551,13 +552,16 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         public String getCurrentTime()
         {
             // Converts the picker hour to 12-hour text without zero-padding. Example: 15:05 gives
-            // "3:5 PM", and 00:30 gives "0:30 AM".
+            // "3:5 PM", and 00:30 gives "12:30 AM".
             ctime=timePicker1.getCurrentHour();
             if (timePicker1.getCurrentHour() < 12) {
                 AM_PM = " AM";
             } else {
                 AM_PM = " PM";
                 ctime=timePicker1.getCurrentHour() - 12;
+            }
+            if (ctime == 0) {
+                ctime = 12;
             }
             currentTime = ctime + ":"+ timePicker1.getCurrentMinute()+ AM_PM;
             return currentTime;
@@ -579,8 +583,9 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
             }
 
         };
-        // The dialog is created but never shown
+        // The dialog is created and shown
         DatePickerDialog dialog = new DatePickerDialog(this, listener, year, month, day);
+        dialog.show();
 
     }
     private void onPopulateSet(int year, int month, int day) {
@@ -1401,9 +1406,17 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
                 // Cancelling here stops onFinish from running, so the screen stays open once all
                 // images were queued before the 75 s ran out.
                 myCountDownTimer.cancel();
+                btn_Note_save.setEnabled(true);
+                btn_Note_save.setText((CharSequence) btn_Note_save.getTag());
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override
