@@ -61,6 +61,7 @@ public class OutLet_Report extends AppCompatActivity {
 
         Login_Sr_ID_Outlet_Report = appData.getString("SR_ID", "");
         Route_ID_Outlet_Report = appData.getString("New_send_Route_ID", "");
+        OutLet_Name_Report = null;
         Server_Result_OutLet();
 
         Button btn_show = (Button) findViewById(R.id.btn_Outlet_Report_Show);
@@ -68,7 +69,7 @@ public class OutLet_Report extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(OutLet_Report.this, Outlet_Wise_Order_Report.class);
-                if (!dates.Put_Range(intent)) {
+                if (!dates.Put_Range(intent) || OutLet_Name_Report == null) {
                     return;
                 }
                 appData.edit().putString("OutLet_Name_Send_outlet", OutLet_Name_Report).commit();
