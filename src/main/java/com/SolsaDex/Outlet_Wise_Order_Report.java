@@ -25,6 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Shows one sales rep's orders for one outlet over a date range: a detail table from one endpoint
  * and discount/value totals from a second endpoint.
@@ -124,12 +126,14 @@ public class Outlet_Wise_Order_Report extends AppCompatActivity {
                             Item_Qty=Status_ob.getString("Item_Qty");
                             String Actual_Item_Price = Status_ob.getString("T_Discount");
                             String Actual_Total_Price = Status_ob.getString("Order_Item_Value");
-                            // Each row's shown value is discount plus item value, added as whole
-                            // integers; e.g. "50" and "950" give 1000. A non-integer string such
-                            // as "12.5" throws NumberFormatException, which the JSONException
-                            // catch does not handle.
-                            int Add_Actual_Total_D_Price = Integer.parseInt(Actual_Item_Price) + Integer.parseInt(Actual_Total_Price);
-                            Item_Price = "" + (Add_Actual_Total_D_Price);
+                            // Each row's shown value is discount plus item value, added as
+                            // decimals; e.g. "50" and "950" give 1000. If either is not a number,
+                            // the item value is shown as it came.
+                            try {
+                                Item_Price = new BigDecimal(Actual_Item_Price).add(new BigDecimal(Actual_Total_Price)).toPlainString();
+                            } catch (NumberFormatException e) {
+                                Item_Price = Actual_Total_Price;
+                            }
                             tableCreate();
                         }
                         // Totals are asked for only after at least one detail row has come back.
