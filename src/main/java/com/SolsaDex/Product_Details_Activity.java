@@ -138,10 +138,10 @@ public class Product_Details_Activity extends AppCompatActivity {
             File catDirectory = new File(Environment.getExternalStorageDirectory(), "DPL_FMS_image");
             String img_Name =db.get_Load_Item_ImageName(Code);
             File imagedir = null;
-            // If no stored name is found, the code-independent name img_Name + ".jpg" is tried
+            // If no stored name is found, the item code + ".jpg" is tried
             // instead.
             if(img_Name!=null){ imagedir = new File(catDirectory,img_Name);  }else
-            {imagedir = new File(catDirectory,img_Name+".jpg");}
+            {imagedir = new File(catDirectory,Code+".jpg");}
 
             if (imagedir.isFile()) {
                 Bitmap DPL_FMS_image = BitmapFactory.decodeFile(imagedir.getPath());
@@ -314,7 +314,7 @@ public class Product_Details_Activity extends AppCompatActivity {
             String D_per_get=D_Percent.getText().toString();
             String Qty=qty;
             // Non-numeric text in the quantity, price or discount fields throws
-            // NumberFormatException. The catch at the end then skips the insert without any
+            // NumberFormatException. The catch at the end then skips the insert and shows a
             // message to the user.
             int qty_get=Integer.parseInt(qty);
             String P_Price_get=Price;
@@ -369,6 +369,7 @@ public class Product_Details_Activity extends AppCompatActivity {
 
         }catch (NumberFormatException e){
               e.printStackTrace();
+              Toast.makeText(getApplicationContext(),"Enter valid numbers",Toast.LENGTH_LONG).show();
         }
 
     }
@@ -464,6 +465,15 @@ public class Product_Details_Activity extends AppCompatActivity {
      */
     int mode = NONE;
     int th=0;
+
+    @Override
+    protected void onDestroy() {
+        if (imageView == findViewById(R.id.productActiveImage)) imageView = null;
+        if (quantity == findViewById(R.id.quantity_edit)) quantity = null;
+        if (D_Amount == findViewById(R.id.d_amount)) D_Amount = null;
+        if (D_Percent == findViewById(R.id.D_Percent)) D_Percent = null;
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
