@@ -151,7 +151,7 @@ public class Product_Details_Activity_Offline extends AppCompatActivity implemen
         byte[] byteArray = getIntent().getByteArrayExtra("image");
         // When the intent carries no usable image bytes, bmp is null and the picture is looked up
         // in local storage instead.
-        Bitmap bmp = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArray));
+        Bitmap bmp = byteArray == null ? null : BitmapFactory.decodeStream(new ByteArrayInputStream(byteArray));
         TextView label = (TextView) findViewById(R.id.labelzoom);
 
         imageView = (ImageView) findViewById(R.id.productActiveImage);
@@ -461,5 +461,17 @@ public class Product_Details_Activity_Offline extends AppCompatActivity implemen
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        if (imageView == findViewById(R.id.productActiveImage)) imageView = null;
+        if (quantity == findViewById(R.id.quantity_edit)) quantity = null;
+        if (D_Amount == findViewById(R.id.d_amount)) D_Amount = null;
+        if (D_Percent == findViewById(R.id.D_Percent)) D_Percent = null;
+        super.onDestroy();
     }
 }
