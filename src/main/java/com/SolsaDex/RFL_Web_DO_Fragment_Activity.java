@@ -1,6 +1,7 @@
 package com.SolsaDex;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,7 +93,11 @@ public class RFL_Web_DO_Fragment_Activity extends Fragment {
                     // Launch local RTSP PLAYER
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 wvMain.loadUrl(url.toString());
