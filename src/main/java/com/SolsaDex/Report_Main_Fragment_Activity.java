@@ -173,6 +173,7 @@ public class Report_Main_Fragment_Activity extends Fragment{
         DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker picker, int selectedYear, int selectedMonth, int selectedDay) {
+                year = selectedYear; month = selectedMonth; day = selectedDay;
                 onPopulateSet(selectedYear, selectedMonth+1, selectedDay);
 
             }
