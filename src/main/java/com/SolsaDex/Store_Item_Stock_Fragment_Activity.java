@@ -78,6 +78,7 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
 
     private ProgressDialog pDialog;
     private ProgressDialog pDialog_Item;
+    private int Item_Request_Seq = 0;
     private String Ulr_dealer = Config.web_app + "BaseWise_DealerInfo.php";
 
     ProgressBar progressBar;
@@ -130,6 +131,7 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
         spinnerP_Category_ID = (Spinner) getActivity().findViewById(R.id.spinner_product_Category_stock);
         spinnerP_Item_Name = (Spinner) getActivity().findViewById(R.id.spinner_product_Item_stock);
         pQty = (EditText) getActivity().findViewById(R.id.edtx_qnty_stock);
+        table = (TableLayout) getActivity().findViewById(R.id.view_table);
 
 
         btn_add_Item = (Button) getActivity().findViewById(R.id.btn_Add_stock);
@@ -181,8 +183,8 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
             Server_Result_Dealer_List();
 
             // The category list is cleared before reloading so that recreating the view does not
-            // add duplicate categories. The dealer lists are handled differently: Dealer_ID is
-            // never cleared.
+            // add duplicate categories. The dealer lists are handled differently: both are
+            // cleared when the dealer response arrives.
             Product_Category.clear();
             Server_Result_Product();
 
@@ -544,10 +546,10 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
 
                 try {
 
-                    // Dealer_ID is not cleared here, while BaseWise_Dealer_name is. On a reload,
-                    // names and ids drift out of alignment, and a position then picks the wrong
-                    // id.
+                    // Dealer_ID and BaseWise_Dealer_name are both cleared here, so on a reload
+                    // names and ids stay aligned by position.
                     BaseWise_Dealer_name.clear();
+                    Dealer_ID.clear();
 
                     JSONArray jsonArray_order = new JSONArray(result);
 
@@ -672,8 +674,8 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
                 send_ProductName = Product_Category.get(position);
                 Product_Item_name.clear();
                 Product_ID.clear();
-                // Each new category selection starts another request. Responses that overlap can
-                // append their items into the same lists.
+                // Each new category selection starts another request. Only the reply to the
+                // latest request fills the lists.
                 Server_Result_Product_Item_Name(send_ProductName);
 
 
@@ -692,15 +694,18 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
 
+        final int requestSeq = ++Item_Request_Seq;
         params.put("P_Name", Product_Name);
         params.put("Group_Code", SR_Group_ID);
 
         // The category name and group code are sent to P_category_Url. The reply fills the item
         // spinner with ids and names at matching indexes.
         client.post(P_category_Url, params, new AsyncHttpResponseHandler() {
+            private ProgressDialog requestDialog;
+
             @Override
             public void onStart() {
-                pDialog_Item = new ProgressDialog(getActivity());
+                pDialog_Item = requestDialog = new ProgressDialog(getActivity());
                 pDialog_Item.setMessage("Sending Request..");
                 pDialog_Item.setIndeterminate(false);
                 pDialog_Item.setCancelable(true);
@@ -713,13 +718,14 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
                 super.onFinish();
                 // onFinish runs after both success and failure, so the dialog is always dismissed
                 // once a request ends.
-                pDialog_Item.dismiss();
+                requestDialog.dismiss();
             }
 
             @Override
             public void onSuccess(String result) {
 
                 Log.d("Rs Product_Catagory ", result);
+                if (requestSeq != Item_Request_Seq) return;
 
                 try {
                     JSONArray jsonArray_product_catagory = new JSONArray(result);
