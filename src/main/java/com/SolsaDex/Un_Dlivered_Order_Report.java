@@ -70,6 +70,7 @@ public class Un_Dlivered_Order_Report extends AppCompatActivity {
 
         Login_Sr_ID_Delivery = appData.getString("SR_ID", "");
         Report_date = getIntent().getStringExtra("Report_date");
+        Order_ID_Delivery = null;
         Server_Result_Order_ID();
 
         Button btn_Send_Delivery = (Button) findViewById(R.id.btn_Send_Delivery_Order);
@@ -139,10 +140,14 @@ public class Un_Dlivered_Order_Report extends AppCompatActivity {
     public void Server_Result_OutLet_Name() {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        params.put("Order_ID", Order_ID_Delivery);
+        final String order_ID = Order_ID_Delivery;
+        params.put("Order_ID", order_ID);
         client.post(Search_For_OutLet_Name_Url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
+                if (!order_ID.equals(Order_ID_Delivery)) {
+                    return;
+                }
                 try {
                     JSONArray jsonarray = new JSONArray(response);
                     for (int i = 0; i < jsonarray.length(); i++) {
@@ -158,10 +163,14 @@ public class Un_Dlivered_Order_Report extends AppCompatActivity {
     public void Server_Result_Order_Details() {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        params.put("Order_ID", Order_ID_Delivery);
+        final String order_ID = Order_ID_Delivery;
+        params.put("Order_ID", order_ID);
         client.post(Search_For_Order_Details_Url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
+                if (!order_ID.equals(Order_ID_Delivery)) {
+                    return;
+                }
                 try {
                     JSONArray jsonarray = new JSONArray(response);
                     table.removeAllViews();
