@@ -30,6 +30,10 @@ public class PrinterService extends Service {
 
     @Override
     public void onDestroy() {
+        if (conn != null) {
+            getApplicationContext().unbindService(conn);
+            conn = null;
+        }
         super.onDestroy();
 
     }
@@ -45,7 +49,7 @@ public class PrinterService extends Service {
         // Android 5.0 and later reject implicit intents for bindService, so the action is pinned
         // to this app's own package.
         intent.setPackage(getApplicationContext().getPackageName());
-        // Binds through the application context, not this service, and the binding is never
+        // Binds through the application context, not this service, and the binding is
         // released in onDestroy.
         getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
