@@ -1075,9 +1075,7 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
                          ppp.setIndentationLeft(240);
 
                      }else{
-                         // This sets the payable back to the undiscounted total, even after an
-                         // earlier "Others Damage" row had lowered it.
-                         Net_Pable_amonut = T_P_Amt;
+                         Net_Pable_amonut = T_P_Amt - Damage_T_P_Amt;
                      }
 
                      PdfPCell  cell_item11 = new PdfPCell(new Phrase());
