@@ -369,19 +369,26 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
         button_Memo_Show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Document document = new Document();
                 try {
 
                     // The memo is rebuilt before it is shown, so the viewer sees the current rows.
                     // Each rebuild also makes a new order_Unique_ID.
                     FILE = Environment.getExternalStorageDirectory() + "/FMS/"+ currDate + "/"+Get_Outlet_Id + ".pdf";
-                    Document document = new Document();
                     PdfWriter.getInstance(document, new FileOutputStream(FILE));
                     document.open();
                     Show_Order_ALL_details1(document);
-                    document.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (document.isOpen()) {
+                            document.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 ShowPdf_Memo();
             }
