@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -323,7 +324,7 @@ public class New_Order_Activity_By_Image extends Fragment {
         String strDate;
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd");
+                "yyyy-MM-dd", Locale.US);
         strDate = dateFormat.format(calendar.getTime());
         // Create Http Client
         final AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -590,7 +591,7 @@ public class New_Order_Activity_By_Image extends Fragment {
     public void Server_Result_Check_Date() {
         String strDate;
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd");
+                "yyyy-MM-dd", Locale.US);
         Date date = new Date();
         strDate = dateFormat.format(date);
         // Create Http Client
