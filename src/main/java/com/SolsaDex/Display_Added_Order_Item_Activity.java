@@ -73,6 +73,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -265,7 +266,7 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
 
             // The default delivery date is tomorrow, written without zero padding (for example
             // "-3-7" rather than "-03-07"), which matches the format onPopulateSet uses.
-            DateFormat format = new SimpleDateFormat("yyyy-M-d");
+            DateFormat format = new SimpleDateFormat("yyyy-M-d", Locale.US);
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DATE, 1);
 
@@ -1868,9 +1869,9 @@ public class Display_Added_Order_Item_Activity extends AppCompatActivity impleme
     public void Server_Result_PostOrder_From_Local_Db(String SR_ID,String Dealer_Id,String D_Name,String Out_Id,String Out_Name,String Product_Id,String P_Name,String P_Item,String Quantity,String Dis_amount,String t_amount,String Route_Id) {
         Calendar cal = Calendar.getInstance();
         Date date = cal.getTime();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // Order_Time carries the full timestamp, while date carries only the day.
-        SimpleDateFormat date_Order = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat date_Order = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String date_Order_Time = date_Order.format(cal.getTime());
         String report = formatter.format(date);
         AsyncHttpClient client = new AsyncHttpClient();
