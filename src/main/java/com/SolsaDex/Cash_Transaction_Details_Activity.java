@@ -89,6 +89,7 @@ public class Cash_Transaction_Details_Activity extends AppCompatActivity {
             public void onFailure(Throwable error) {
                 super.onFailure(error);
                 Log.d(" RS onFailure ", error.toString());
+                Toast.makeText(getApplicationContext(), "Request failed, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
