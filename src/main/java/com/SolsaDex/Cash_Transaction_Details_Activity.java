@@ -79,7 +79,7 @@ public class Cash_Transaction_Details_Activity extends AppCompatActivity {
                     if (arr.length() == 0) {
                         Toast.makeText(getApplicationContext(), "No Data Found", Toast.LENGTH_LONG).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
                     Toast.makeText(getApplicationContext(), "Could not read the server response", Toast.LENGTH_LONG).show();
                 }
