@@ -365,4 +365,21 @@ public class OrderTest {
         assertEquals("45", returned.getAmount());
         assertEquals("Mango Juice 250ml", challanBack.getItemName());
     }
+
+    @Test
+    public void cashIsRecordedOnceWhenSubmitIsTappedTwice() throws Exception {
+        Cash_Receive_Activity cash = Robolectric.buildActivity(Cash_Receive_Activity.class).setup().get();
+        TextView due = cash.findViewById(R.id.tv_due);
+        BackendRule.waitFor(() -> due.length() > 0);
+        ((EditText) cash.findViewById(R.id.edt_receive_cash_amount)).setText("100");
+        TextView submit = cash.findViewById(R.id.btn_Cash_Receive_Submit);
+        for (int tap = 0; tap < 2; tap++) {
+            if (submit.isEnabled()) submit.performClick();
+        }
+        BackendRule.waitFor(() -> "Cash Received Successful".equals(ShadowToast.getTextOfLatestToast()));
+        long settled = System.currentTimeMillis() + 2000;
+        BackendRule.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1L, server.backend.value("SELECT COUNT(*) FROM cash_receipt WHERE outlet_id = 'O1'"));
+    }
+
 }
