@@ -382,4 +382,12 @@ public class OrderTest {
         assertEquals(1L, server.backend.value("SELECT COUNT(*) FROM cash_receipt WHERE outlet_id = 'O1'"));
     }
 
+    @Test
+    public void cartNetPayableKeepsTheOthersDamageDeductionAfterAnotherDamageLine() {
+        SQLIteDatabase_LocalDB db = new SQLIteDatabase_LocalDB(app);
+        db.Insert_Damage_Info_IN_Locally("1001", "O1", "I1", "Snacks", "Hot Chanachur 100g", "1", "20", "", "Others Damage");
+        db.Insert_Damage_Info_IN_Locally("1001", "O1", "I2", "Snacks", "Jhal Chanachur 250g", "1", "45", "", "Intake Damage");
+        Display_Added_Order_Item_Activity cart = cartWithTwoLines();
+        assertEquals("Net Payable Amount=250", ((TextView) cart.findViewById(R.id.p_payable_amnt)).getText().toString());
+    }
 }
