@@ -102,7 +102,7 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		gridView = (GridView) getActivity().findViewById(R.id.gridView1);
 		db = new SQLIteDatabase_LocalDB(getActivity());
 		appData = PreferenceManager.getDefaultSharedPreferences(getActivity());
