@@ -32,7 +32,7 @@ public class RFL_Web_DO_Fragment_Activity extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         wvMain = (WebView) getView().findViewById(R.id.wvHome);
         progressBar=(ProgressBar)getView().findViewById(R.id.progressBar_Home);
