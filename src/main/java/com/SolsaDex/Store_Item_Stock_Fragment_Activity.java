@@ -120,9 +120,9 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This calls super.onCreate rather than super.onActivityCreated. The views are looked up
-        // through the activity, so the layout must already be attached at this point.
-        super.onCreate(savedInstanceState);
+        // The views are looked up through the activity, so the layout must already be attached
+        // at this point.
+        super.onActivityCreated(savedInstanceState);
 
         db = new SQLIteDatabase_LocalDB(getActivity());
         appData = PreferenceManager.getDefaultSharedPreferences(getActivity());
