@@ -679,6 +679,16 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (D_mg_quantity == findViewById(R.id.edtx_qnty_dmg)) {
+            D_mg_quantity = null;
+            D_mg_Note = null;
+            dm_Price = null;
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
