@@ -202,6 +202,14 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && pQty == getView().findViewById(R.id.edtx_qnty_stock)) {
+            pQty = null;
+        }
+        super.onDestroyView();
+    }
+
     public void FieldValidation() {
 
         if (!validateQty())
