@@ -215,6 +215,9 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 
 	public void SET_OutLet_name() {
 
+		if (getActivity() == null) {
+			return;
+		}
 		dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item,
 				DealerWise_Outlet_name);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -387,6 +390,9 @@ public class Direcr_Sale_Fragment_Activity extends Fragment {
 
 	public void SET_Product_name() {
 
+		if (getActivity() == null) {
+			return;
+		}
 		dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item,
 				Product_name);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
