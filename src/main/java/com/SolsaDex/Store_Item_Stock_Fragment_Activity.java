@@ -596,6 +596,9 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
     }
 
     public void SET_Dealer_name() {
+        if (getActivity() == null) {
+            return;
+        }
         // Creating adapter for spinner
         dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, BaseWise_Dealer_name);
         // Drop down layout style
@@ -666,6 +669,9 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
     }
 
     public void SET_Product_name() {
+        if (getActivity() == null) {
+            return;
+        }
         // Creating adapter for spinner
         dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, Product_Category);
         // Drop down layout style
@@ -766,6 +772,9 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
     }
 
     public void SET_Product_Item() {
+        if (getActivity() == null) {
+            return;
+        }
         // Creating adapter for spinner
         dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, Product_Item_name);
         // Drop down layout style
