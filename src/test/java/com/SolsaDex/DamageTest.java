@@ -248,7 +248,7 @@ public class DamageTest {
         assertEquals("Mim Store", ((Spinner) delivery.findViewById(R.id.spinner_OutLet_name_dm_delivery)).getSelectedItem());
         assertEquals("Used Damage", ((Spinner) delivery.findViewById(R.id.spinner_delivery_Damage_Type)).getSelectedItem());
         // Used damage: half the quantity (rounded up) is handed back; the extra half unit is due.
-        assertEquals("I1 Hot Chanachur 100g 3 2 10", cell(table, 0, 0) + " " + cell(table, 0, 1) + " "
+        assertEquals("I1 Hot Chanachur 100g 3 2 10.0", cell(table, 0, 0) + " " + cell(table, 0, 1) + " "
                 + cell(table, 0, 2) + " " + cell(table, 0, 3) + " " + cell(table, 0, 4));
         assertEquals("Total Payable Amount:10.0", ((TextView) delivery.findViewById(R.id.textView_tv_Payable_amount)).getText().toString());
 
