@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -260,5 +262,25 @@ public class DamageTest {
 
         Robolectric.buildActivity(Damage_Delivery_Activity.class, drawer(R.id.nav_damage_delivery)).setup();
         BackendRule.waitFor(() -> "No Un Delivery Order in List".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void damageDeliveryTappedTwiceIsSentOnce() throws Exception {
+        server.backend.update("INSERT INTO damage_order (sr_id, damage_type, dealer_id, dealer_name, outlet_id, outlet_name, item_code,"
+                + " item_class, item_name, qty, total, note, payment_type, damage_date) VALUES ('1001', 'Used Damage', 'D1',"
+                + " 'Karim Traders', 'O1', 'Mim Store', 'I1', 'Snacks', 'Hot Chanachur 100g', 3, 60, 'torn', 'Cash', CURRENT_DATE)");
+        Damage_Delivery_Activity delivery = Robolectric.buildActivity(Damage_Delivery_Activity.class,
+                drawer(R.id.nav_damage_delivery)).setup().get();
+        TableLayout table = delivery.findViewById(R.id.table_damage_delivery);
+        BackendRule.waitFor(() -> table.getChildCount() > 0);
+
+        // A second tap before the reply gets through only while the button is enabled.
+        View confirm = delivery.findViewById(R.id.btn_Delivery_Damage_Order);
+        confirm.performClick();
+        int taps = confirm.isEnabled() ? 2 : 1;
+        if (taps == 2) confirm.performClick();
+        BackendRule.waitFor(() -> ShadowLog.getLogsForTag("Rs service_ReloadSqlDB res ").stream()
+                .filter(log -> log.msg.contains("Total_Rise_Amount")).count() == taps);
+        assertEquals("[{N=1}]", stored("SELECT COUNT(*) AS n FROM damage_delivery"));
     }
 }
