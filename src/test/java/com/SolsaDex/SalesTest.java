@@ -220,6 +220,18 @@ public class SalesTest {
     }
 
     @Test
+    public void storeStockPostsLinesAddedBeforeTheScreenOpened() throws Exception {
+        db().Insert_Into_Stock_Store_Locally("1001", "D1", "Karim Traders", "I1", "Snacks", "Hot Chanachur 100g", "12");
+        MainActivity main = open(R.id.nav_store_stock);
+        BackendRule.waitFor(() -> "Karim Traders".equals(Store_Item_Stock_Fragment_Activity.DealerName));
+
+        main.findViewById(R.id.btn_Store_stock).performClick();
+        BackendRule.waitFor(() -> "Stock_Store Successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.backend.rows("SELECT qty FROM store_stock").size());
+        assertTrue(db().get_Store_Stock_Info("1001", "Karim Traders", TODAY).isEmpty());
+    }
+
+    @Test
     public void webDeliveryOrdersLoadThePortal() {
         MainActivity main = open(R.id.nav_web_do);
         assertEquals("http://apps.example/webapp/", shadowOf((WebView) main.findViewById(R.id.wvHome)).getLastLoadedUrl());
