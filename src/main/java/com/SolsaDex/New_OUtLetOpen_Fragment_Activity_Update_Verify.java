@@ -429,7 +429,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         // This request sends SR_ID, the scanned Outlet_id and the current "lat,lon" string. If no
         // location fix has arrived yet, Outlet_Lat_Lon is null in the form.
         StringRequest postRequest = new StringRequest(Request.Method.POST, Add_Outlet_Into_Current_Route,
@@ -779,7 +779,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         Shop_Category_ID.clear();
         Shop_Category_Name.clear();
         //sending request
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_SP_Shop_Category,
                 new Response.Listener<String>() {
                     @Override
@@ -826,7 +826,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         Shop_Near_Location_Name.clear();
         //sending request
         Log.d("Rs Ulr_SP_Sub_Shop_Category ", Ulr_SP_Sub_Shop_Category);
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_SP_Sub_Shop_Category,
                 new Response.Listener<String>() {
                     @Override
@@ -1105,7 +1105,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         Log.d("Rs url Update", Ulr_Find_District_Thana_Market_For_Update.toString());
 
         //sending request
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_Find_District_Thana_Market_For_Update,
                 new Response.Listener<String>() {
                     @Override
@@ -1581,7 +1581,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_Open_OutLet_Submit,
                 new Response.Listener<String>() {
                     @Override
