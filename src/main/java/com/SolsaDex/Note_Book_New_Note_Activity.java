@@ -1042,7 +1042,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
         pDialog1.setCancelable(true);
         pDialog1.show();
 
-        RequestQueue requestQueue2 = Volley.newRequestQueue(Note_Book_New_Note_Activity.this);
+        RequestQueue requestQueue2 = requestQueue;
         StringRequest sr2 = new StringRequest(Request.Method.POST, Note_Get_Activity_Subject_List_URL,
                 new Response.Listener<String>() {
                     @Override
