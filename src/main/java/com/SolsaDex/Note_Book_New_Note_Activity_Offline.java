@@ -147,6 +147,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
     String Note_Submit_Data_URL =  Config.web_app + "sss/Note_Submit_Data.php";
     String Note_Get_Others_Note_Type_URL =  Config.web_app + "sss/Note_Get_Others_Note_Type.php";
     private ProgressDialog pDialog;
+    RequestQueue requestQueue;
     public  ArrayList<String> NoN_Report_Order_ID = new ArrayList<>();
     public  ArrayList<String> NoN_Report_OutLet_ID = new ArrayList<>();
     public  ArrayList<String> NoN_Report_Outlet_name = new ArrayList<>();
@@ -187,6 +188,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.note_book_new_note_layout);
+        requestQueue = Volley.newRequestQueue(this);
         db = new SQLIteDatabase_LocalDB(getApplicationContext());
         spinner_Note_Type = (Spinner)findViewById(R.id.spinner_type);
         spinner_Outlet_name = (Spinner)findViewById(R.id.spinner_Note_Outlet);
@@ -659,6 +661,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
         if (locationManager != null) {
             locationManager.removeUpdates(this);
         }
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -1033,7 +1036,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         StringRequest sr1 = new StringRequest(Request.Method.POST,Get_SR_Outlet, new Response.Listener<String>()
         {
             @Override
@@ -1125,7 +1128,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue;
         StringRequest sr1 = new StringRequest(Request.Method.POST,Note_Get_Others_Note_Type_URL, new Response.Listener<String>()
         {
             @Override
