@@ -127,6 +127,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
     String note_subject_book_list,note_work_type_list;
     public static String Others_Note_Type,CHK_reminder,CHK_notification;
     private ProgressDialog pDialog,pDialog1;
+    RequestQueue queue;
     ArrayAdapter dataAdapter;
     private String mCurrentPhotoPath;
     private static final String JPEG_FILE_PREFIX = "IMG_";
@@ -215,6 +216,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.note_book_special_new_note_layout);
+        queue = Volley.newRequestQueue(this);
         spinner_Note_Type = (Spinner) findViewById(R.id.spinner_type);
         spinner_Outlet_name = (Spinner) findViewById(R.id.spinner_Note_Outlet);
         db = new SQLIteDatabase_LocalDB(getApplicationContext());
@@ -649,7 +651,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue rQueue = Volley.newRequestQueue(this);
+        RequestQueue rQueue = queue;
         StringRequest postReq = new StringRequest(Request.Method.POST, Get_SR_Outlet,
                 new Response.Listener<String>() {
                     @Override
@@ -726,7 +728,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue rQueue = Volley.newRequestQueue(this);
+        RequestQueue rQueue = queue;
         StringRequest postReq = new StringRequest(Request.Method.POST, Note_Get_Others_Note_Type_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -833,7 +835,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
     }
 
     public void Server_SET_Note_Subject_Book_List(){
-          RequestQueue requestQueue = Volley.newRequestQueue(this);
+          RequestQueue requestQueue = queue;
         StringRequest postReq = new StringRequest(Request.Method.POST, Note_Book_Subject_List_Url,
                 new Response.Listener<String>() {
                     @Override
@@ -890,7 +892,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         pDialog1.setIndeterminate(false);
         pDialog1.setCancelable(true);
         pDialog1.show();
-        RequestQueue rQueue = Volley.newRequestQueue(this);
+        RequestQueue rQueue = queue;
         StringRequest postReq = new StringRequest(Request.Method.POST, Note_Book_Work_Type_List_Url,
                 new Response.Listener<String>() {
                     @Override
@@ -1416,6 +1418,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
     @Override
     protected void onDestroy() {
         locationManager.removeUpdates(this);
+        queue.stop();
         super.onDestroy();
     }
 
