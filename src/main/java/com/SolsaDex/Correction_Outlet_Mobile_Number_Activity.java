@@ -43,11 +43,13 @@ public class Correction_Outlet_Mobile_Number_Activity extends AppCompatActivity 
     public ArrayList<String> OutLet_ID = new ArrayList<String>();
     public ArrayList<String> Outlet_name_Mobile = new ArrayList<String>();
     SharedPreferences appData;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.correction_outlet_mobile_number_layout);
+        requestQueue = Volley.newRequestQueue(this);
         appData = PreferenceManager.getDefaultSharedPreferences(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar_correction);
@@ -114,7 +116,6 @@ public class Correction_Outlet_Mobile_Number_Activity extends AppCompatActivity 
     }
 
     public void Server_Send_Correction(final String Outlet_Id) {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest sr = new StringRequest(Request.Method.POST, Correction_Mobile_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -143,5 +144,11 @@ public class Correction_Outlet_Mobile_Number_Activity extends AppCompatActivity 
             }
         };
         requestQueue.add(sr);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
