@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,6 +164,17 @@ public class HubTest {
         Spinner status = screen.findViewById(R.id.spinner_attendance_status);
         assertEquals(2, status.getAdapter().getCount());
         assertEquals("Others Work", status.getAdapter().getItem(0));
+    }
+
+    @Test
+    @Config(shadows = NoteTest.PlaceGeocoder.class)
+    public void positionOnAStreetWithoutAPlaceNameIsShown() {
+        Attendance_Status_Fragment_Activity screen = attendance();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.81);
+        here.setLongitude(90.41);
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        BackendRule.waitFor(() -> "23.81,90.41".contentEquals(((TextView) screen.findViewById(R.id.TextView_Location)).getText()));
     }
 
     private MainActivity hub() {
