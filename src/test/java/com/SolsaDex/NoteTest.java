@@ -133,6 +133,25 @@ public class NoteTest {
         assertTrue(row.get("PICTURE").toString().length() > 100);
     }
 
+    @Test
+    public void noonReminderIsStoredAsTwelveThirtyPm() throws Exception {
+        Note_Book_New_Note_Activity note = open(noteBook(), R.id.btn_new_Note, Note_Book_New_Note_Activity.class);
+        select(note.findViewById(R.id.spinner_Note_Outlet), 2, 1);
+        EditText subject = note.findViewById(R.id.editText);
+        BackendRule.waitFor(() -> subject.length() > 0);
+        ((EditText) note.findViewById(R.id.editText2)).setText("Collect dues at noon");
+        TimePicker time = note.findViewById(R.id.input_d_time_tpicker);
+        time.setHour(12);
+        time.setMinute(30);
+        ((CheckBox) note.findViewById(R.id.checkBox_reminder)).setChecked(true);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 15);
+        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
+        note.findViewById(R.id.btn_Note_save).performClick();
+        BackendRule.waitFor(() -> "Note Data Save Successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("12:30 PM", server.backend.value("SELECT reminder_time FROM note"));
+    }
+
     private void note(String sr, String outletId, String outletName, String otherType, String reminder, String date, String subject) throws Exception {
         server.backend.update("INSERT INTO note (sr_id, outlet_id, outlet_name, other_type, subject, note, reminder_chk,"
                 + " reminder_date, reminder_time) VALUES (?, ?, ?, ?, ?, 'See the owner', ?, ?, '10:0 AM')",
