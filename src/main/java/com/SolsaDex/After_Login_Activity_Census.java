@@ -183,8 +183,7 @@ public class After_Login_Activity_Census extends AppCompatActivity {
 
     /***************** get_district_list************/
     public void Server_Result_District() {
-        // The dialog is cancelable, and it is dismissed once a response arrives. On a
-        // network error it stays until the user cancels it.
+        // The dialog is cancelable, and it is dismissed once a response or an error arrives.
         pDialog_dst = new ProgressDialog(this);
         pDialog_dst.setMessage("Sending Request..");
         pDialog_dst.setIndeterminate(false);
@@ -239,7 +238,10 @@ public class After_Login_Activity_Census extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failed request is only logged. The lists and spinners keep whatever they held.
+                // A failed request closes the dialog and tells the user. The lists and spinners keep
+                // whatever they held.
+                pDialog_dst.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not load district list", Toast.LENGTH_LONG).show();
                 Log.d("login_error", error.toString());
             }
         }) {
@@ -351,6 +353,8 @@ public void Server_Result_Thana(final String send_district_code) {
                 }
                 pDialog_tha.dismiss();
             } catch (JSONException e) {
+                pDialog_tha.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not load thana list", Toast.LENGTH_LONG).show();
                 Log.d("Response Data Status:", e.getLocalizedMessage());
             }
         }
@@ -457,12 +461,20 @@ public void Server_Result_Ward(final String thana_code) {
                 }
                 pDialog_word.dismiss();
             } catch (JSONException e) {
+                pDialog_word.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not load ward list", Toast.LENGTH_LONG).show();
                 Log.d("Response Data Status:", e.getLocalizedMessage());
             }
         }
     }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            pDialog_word.dismiss();
+            ward_code="";
+            Ward_Code.clear();
+            Ward_Name.clear();
+            Toast.makeText(getApplicationContext(), "Could not load ward list", Toast.LENGTH_LONG).show();
+            SET_Ward_name();
             Log.d("login_error", error.toString());
         }
     }) {
