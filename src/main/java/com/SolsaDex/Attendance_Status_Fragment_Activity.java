@@ -1442,6 +1442,7 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("login_error", error.toString());
+                Dialog.dismiss();
             }
         }) {
 
