@@ -220,7 +220,7 @@ public class Login_Activity extends AppCompatActivity {
 
     void Check_Current_Version() {
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(Login_Activity.this);
+        RequestQueue MyRequestQueue = getRequestQueue();
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, Check_Current_Version,
                 new Response.Listener<String>() {
 
@@ -860,7 +860,7 @@ public class Login_Activity extends AppCompatActivity {
 
     // After Login
     public void afterLogin() {
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(Login_Activity.this);
+        RequestQueue MyRequestQueue = getRequestQueue();
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, Ulr_Check_pas,
                 new Response.Listener<String>() {
 
