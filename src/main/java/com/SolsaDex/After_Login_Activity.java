@@ -75,6 +75,7 @@ public class After_Login_Activity extends AppCompatActivity {
     private TextInputLayout inputLayoutEmail, inputLayoutPassword;
     private Button btnLogin,btnGuest;
     private ProgressDialog pDialog;
+    private RequestQueue volleyQueue;
     TextView tv_Login_Type;
     Spinner spinnerRoute;
     public static String Sr_ID;
@@ -150,7 +151,7 @@ public class After_Login_Activity extends AppCompatActivity {
         final SimpleDateFormat dfDate = new SimpleDateFormat("yyyy-MM-dd");
         final String currDate = dfDate.format(cDate.getTime());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Ulr_Check_DayWork_Status_Pre_Order, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -202,7 +203,7 @@ public class After_Login_Activity extends AppCompatActivity {
         // rows inserted afterwards begin again from 1.
         db2.execSQL("delete from sqlite_sequence where name='Login_Table';");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Sync_Login_Table_Ulr, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -255,7 +256,7 @@ public class After_Login_Activity extends AppCompatActivity {
     }
 
     public void Server_Result_Sync_SR_Info_Table(){
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Ulr_Sync_SR_Info_Table, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -351,7 +352,7 @@ public class After_Login_Activity extends AppCompatActivity {
 
 
     public void Server_Result_Base(){
-        RequestQueue requestQueue = Volley.newRequestQueue(After_Login_Activity.this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Ulr_base, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -575,7 +576,7 @@ public class After_Login_Activity extends AppCompatActivity {
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Ulr_Get_Route_Name, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -660,7 +661,7 @@ public class After_Login_Activity extends AppCompatActivity {
 
     public void Server_Result_Dealer(final String finalBase_Code){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(After_Login_Activity.this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Ulr_dealer, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -818,5 +819,20 @@ public class After_Login_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Dialog();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(this);
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
     }
 }
