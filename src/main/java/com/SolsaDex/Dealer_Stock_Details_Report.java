@@ -32,6 +32,7 @@ public class Dealer_Stock_Details_Report extends AppCompatActivity {
     SharedPreferences appData;
     public ArrayList<String> Dealer_Stock = new ArrayList<String>();
     private String Ulr_Dealer_Stock = Config.web_app + "Dealer_Stock_Details.php";
+    private RequestQueue volleyQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class Dealer_Stock_Details_Report extends AppCompatActivity {
     }
 
     public void Server_Result_Dealer_Stock(final String Dealer_Code) {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Ulr_Dealer_Stock, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -79,5 +80,20 @@ public class Dealer_Stock_Details_Report extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1.0f));
         requestQueue.add(stringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(this);
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
     }
 }
