@@ -74,6 +74,7 @@ public class Opened_New_Outlet_Qty_Report extends AppCompatActivity {
 
 
     private ProgressDialog pDialog;
+    private RequestQueue volleyQueue;
     public static TextView Qty;
     public static TextView Date;
     public static EditText Edt_Date_qty;
@@ -217,7 +218,7 @@ public class Opened_New_Outlet_Qty_Report extends AppCompatActivity {
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
 
         StringRequest stringRequest= new StringRequest(Request.Method.POST, Find_Opened_Outlet_Qty_Details_Url,
                 new Response.Listener<String>() {
@@ -686,4 +687,18 @@ public class Opened_New_Outlet_Qty_Report extends AppCompatActivity {
         }
     }
 
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(this);
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
