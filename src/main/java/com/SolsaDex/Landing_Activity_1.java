@@ -287,11 +287,11 @@ public class Landing_Activity_1 extends Activity {
                         toast.setView(toastView);
                         toast.show();
                     }
-                    // The dialog is dismissed only when the response parses as a JSON array. On a
-                    // JSONException, or on a network error (whose listener is empty), it stays
-                    // open until the user cancels it, which setCancelable(true) allows.
+                    // On a network error (whose listener is empty) the dialog stays open until
+                    // the user cancels it, which setCancelable(true) allows.
                     pDialog_login.dismiss();
                 } catch (JSONException e) {
+                    pDialog_login.dismiss();
                     Log.d("Response Data Status:",
                             e.getLocalizedMessage());
                 }
