@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -77,6 +80,17 @@ public class StartAndLoginTest {
 
     @Test
     public void knownUserGoesOnToTheSalesDay() {
+        Login_Activity login = login();
+        signIn(login, "1001", "pass1001");
+        BackendRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(After_Login_Activity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceWithoutImeiStillSignsIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setImei(null);
         Login_Activity login = login();
         signIn(login, "1001", "pass1001");
         BackendRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
