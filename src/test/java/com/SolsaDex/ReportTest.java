@@ -92,6 +92,22 @@ public class ReportTest {
     }
 
     @Test
+    public void outletReportAddsLineValuesWithPaisa() throws Exception {
+        post("Products_Order.php", "Order_ID", "A2", "SR_ID", "1001", "D_ID", "D1", "Route_id", "R1", "OutLet_ID", "O2",
+                "P_ID", "I2", "P_Name", server.backend.value("SELECT item_name FROM item WHERE item_code = ?", "I2").toString(),
+                "P_Qty", "2", "P_Discount", "10", "P_Total_Price", "80.5", "Order_Time", today + " 09:00:00",
+                "date", today, "Delivery_Date", today, "Payment_Type", "Cash", "Outlet_Location", "");
+        OutLet_Report chooser = open(click(R.id.btn_outlet_wise_Report), OutLet_Report.class);
+        Spinner outlets = chooser.findViewById(R.id.spinner_Outlet_Report);
+        BackendRule.waitFor(() -> outlets.getAdapter() != null && outlets.getChildCount() > 0);
+        BackendRule.choose(outlets, 1);
+        Outlet_Wise_Order_Report report = open(dates(chooser, R.id.btn_Outlet_Report_Show), Outlet_Wise_Order_Report.class);
+        TableLayout rows = report.findViewById(R.id.view_table_Item_Order);
+        BackendRule.waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("A2 Nabil Traders Snacks 2 90.5", cells(rows, 0, 0, 1, 2, 3, 4));
+    }
+
+    @Test
     public void itemAndClassReportSumsOrderedItemsOfTheRange() throws Exception {
         order("A1", "O1", "I1", 10, 0, 200);
         order("A2", "O2", "I1", 5, 0, 100);
