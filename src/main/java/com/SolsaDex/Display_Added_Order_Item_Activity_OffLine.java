@@ -654,8 +654,8 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
      * are static and accumulate across calls.
      */
     public void Search_order_Details1(Document document) throws DocumentException {
-        String Item_ID_dendritic;
-        String Item_Qty_dendritic;
+        String Item_ID;
+        String Item_Qty;
         T_D_Amt=0;
         T_P_Amt=0;
 
@@ -785,13 +785,13 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
             int gross_Total=0;
             for (int s = 0; s < ord_id; s++)
             {
-                Item_ID_dendritic = get_Order_info_offline.get(s).getP_Id().toString();
-                String Item_Name_dendritic= get_Order_info_offline.get(s).getP_Item().toString();
-                Item_Qty_dendritic= get_Order_info_offline.get(s).getP_Qty().toString();
+                Item_ID = get_Order_info_offline.get(s).getP_Id().toString();
+                String Item_Name= get_Order_info_offline.get(s).getP_Item().toString();
+                Item_Qty= get_Order_info_offline.get(s).getP_Qty().toString();
                 String Item_Discount= get_Order_info_offline.get(s).getP_Discount().toString();
                 String Item_P_T_Amt= get_Order_info_offline.get(s).getP_T_Price();
 
-                int D_Qty=Integer.parseInt(Item_Qty_dendritic);
+                int D_Qty=Integer.parseInt(Item_Qty);
                 int D_Discount=Integer.parseInt(Item_Discount);
                 int T_Amt=Integer.parseInt(Item_P_T_Amt);
 
@@ -808,12 +808,12 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
 
                 PdfPCell cell1= new PdfPCell(new Phrase());
 
-                cell1= new PdfPCell(new Phrase(Item_Name_dendritic));
+                cell1= new PdfPCell(new Phrase(Item_Name));
                 cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBorderColor(BaseColor.BLACK);
                 table.addCell(cell1);
 
-                cell1= new PdfPCell(new Phrase(Item_Qty_dendritic));
+                cell1= new PdfPCell(new Phrase(Item_Qty));
                 cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBorderColor(BaseColor.BLACK);
                 table.addCell(cell1);
@@ -897,8 +897,8 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
     ////////////////// Item Details/////////
     public void Search_order_Details(Document document) throws DocumentException
     {
-        String Item_ID_dendritic;
-        String Item_Qty_dendritic;
+        String Item_ID;
+        String Item_Qty;
         T_D_Amt=0;
         T_P_Amt=0;
         // These labels are cleared first because the loop below rewrites them on every row. The
@@ -1027,13 +1027,13 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
             int tQty=0;
             for (int s = 0; s < ord_id; s++)
             {
-                Item_ID_dendritic = get_Order_info_offline.get(s).getP_Id().toString();
-                String Item_Name_dendritic= get_Order_info_offline.get(s).getP_Item().toString();
-                Item_Qty_dendritic= get_Order_info_offline.get(s).getP_Qty().toString();
+                Item_ID = get_Order_info_offline.get(s).getP_Id().toString();
+                String Item_Name= get_Order_info_offline.get(s).getP_Item().toString();
+                Item_Qty= get_Order_info_offline.get(s).getP_Qty().toString();
                 String Item_Discount= get_Order_info_offline.get(s).getP_Discount().toString();
                 String Item_P_T_Amt= get_Order_info_offline.get(s).getP_T_Price();
 
-                int D_Qty=Integer.parseInt(Item_Qty_dendritic);
+                int D_Qty=Integer.parseInt(Item_Qty);
                 int D_Discount=Integer.parseInt(Item_Discount);
                 int T_Amt=Integer.parseInt(Item_P_T_Amt);
 
@@ -1048,23 +1048,23 @@ public class Display_Added_Order_Item_Activity_OffLine extends AppCompatActivity
                 T_P_Amt=T_P_Amt+T_Amt;
                 // The SMS body uses this comma-separated "name-qty," list, built one row at a
                 // time.
-                tv4.append(Item_Name_dendritic+"-"+Item_Qty_dendritic+",");
+                tv4.append(Item_Name+"-"+Item_Qty+",");
                 tv1.setText("D.Amt= "+T_D_Amt);
                 tv2.setText("Gross= "+gross_Total);
                 Net_Payable_Amount=T_P_Amt;
 
                 //////////////Create Table View//////////////////////
 
-                tableCreate(Item_ID_dendritic, tp, Item_Name_dendritic, Item_Qty_dendritic, Item_Discount, Item_P_T_Amt);
+                tableCreate(Item_ID, tp, Item_Name, Item_Qty, Item_Discount, Item_P_T_Amt);
 
                 PdfPCell cell1= new PdfPCell(new Phrase());
 
-                cell1= new PdfPCell(new Phrase(Item_Name_dendritic));
+                cell1= new PdfPCell(new Phrase(Item_Name));
                 cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBorderColor(BaseColor.BLACK);
                 table.addCell(cell1);
 
-                cell1= new PdfPCell(new Phrase(Item_Qty_dendritic));
+                cell1= new PdfPCell(new Phrase(Item_Qty));
                 cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBorderColor(BaseColor.BLACK);
                 table.addCell(cell1);
