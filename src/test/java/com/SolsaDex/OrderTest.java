@@ -129,7 +129,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job1_outletVisitStatusProductItemsAndDailyCounterReset() throws Exception {
+    public void outletVisitStatusProductItemsAndDailyCounterReset() throws Exception {
         server.backend.update("INSERT INTO outlet_visit VALUES ('1001', 'O1', ?)", today);
         prefs.edit().putString("Send_Order_upload_Counter", "7").commit();
         orderScreen();
@@ -158,7 +158,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job2_addToCartStoresTheLineAndOpensTheCart() {
+    public void addToCartStoresTheLineAndOpensTheCart() {
         Product_Details_Activity details = firstItem();
         assertEquals("500", ((TextView) details.findViewById(R.id.textView_Stock)).getText().toString());
         ((EditText) details.findViewById(R.id.quantity_edit)).setText("10");
@@ -196,7 +196,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job3_cartEditsMemoPdfOrderPostAndSms() throws Exception {
+    public void cartEditsMemoPdfOrderPostAndSms() throws Exception {
         Display_Added_Order_Item_Activity cart = cartWithTwoLines();
         TableLayout rows = cart.findViewById(R.id.view_table);
         assertEquals(2, rows.getChildCount());
@@ -250,7 +250,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job4_lastThreeOrdersOfTheOutletGoIntoTheCart() throws Exception {
+    public void lastThreeOrdersOfTheOutletGoIntoTheCart() throws Exception {
         order("O1", "A", "I4", "Beauty Soap 100g", 5, 0, 175);
         order("O1", "B", "I2", "Jhal Chanachur 250g", 2, 10, 80);
         order("O1", "C", "I3", "Mango Juice 250ml", 4, 0, 100);
@@ -278,7 +278,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job5_nonProductiveVisitIsStoredWithReasonAndPosition() throws Exception {
+    public void nonProductiveVisitIsStoredWithReasonAndPosition() throws Exception {
         orderScreen();
         main.findViewById(R.id.button2_Non).performClick();
         NON_Productive_Order_Fragment_Activity visit = Robolectric.buildActivity(NON_Productive_Order_Fragment_Activity.class,
@@ -299,7 +299,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job6_cashReceivedAgainstTheOutletsDuesAndItsTransactions() throws Exception {
+    public void cashReceivedAgainstTheOutletsDuesAndItsTransactions() throws Exception {
         order("O1", "A", "I1", "Hot Chanachur 100g", 10, 20, 180);
         order("O1", "B", "I2", "Jhal Chanachur 250g", 2, 0, 90);
         Display_Added_Order_Item_Activity cart = Robolectric.buildActivity(Display_Added_Order_Item_Activity.class).setup().get();
@@ -328,14 +328,14 @@ public class OrderTest {
     }
 
     @Test
-    public void job7_pendingTaskButtonOpensTheOutletsPendingTasks() {
+    public void pendingTaskButtonOpensTheOutletsPendingTasks() {
         orderScreen();
         main.findViewById(R.id.btn_pending_task).performClick();
         started(Note_Book_Outlet_Pending_Task_Activity.class);
     }
 
     @Test
-    public void job8_memoWithItsLinesCrossesAParcel() {
+    public void memoWithItsLinesCrossesAParcel() {
         Memo memo = new Memo();
         memo.setOrderId("1001251218113000");
         memo.setOutletName("Mim Store");
