@@ -1232,7 +1232,6 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
         Dialog.setIndeterminate(false);
         Dialog.setCancelable(true);
         Dialog.show();
-        RequestQueue queuereq = queue;
         StringRequest sr = new StringRequest(Request.Method.POST,
                 Attendance_Table_Data_Send_Ulr, new Response.Listener<String>() {
             @Override
@@ -1310,7 +1309,7 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
         int socketTimeout = 35000;//request times out after 35 seconds without a response
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
-        queuereq.add(sr);
+        queue.add(sr);
 
     }
 
@@ -1400,7 +1399,6 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
         Dialog.setIndeterminate(false);
         Dialog.setCancelable(true);
         Dialog.show();
-        RequestQueue queuereq = queue;
         StringRequest sr = new StringRequest(Request.Method.POST, Get_SR_Outlet, new Response.Listener<String>() {
             @Override
             public void onResponse(String jds) {
@@ -1459,7 +1457,7 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
         int socketTimeout = 35000;//request times out after 35 seconds without a response
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
-        queuereq.add(sr);
+        queue.add(sr);
     }
 
     /**

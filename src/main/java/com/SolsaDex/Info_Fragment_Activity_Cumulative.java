@@ -219,7 +219,6 @@ public class Info_Fragment_Activity_Cumulative extends Fragment {
         if (dashboardQueue == null) {
             dashboardQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         }
-        RequestQueue requestQueue = dashboardQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, dashboardInfo,
                 new Response.Listener<String>() {
                     @Override
@@ -305,7 +304,7 @@ public class Info_Fragment_Activity_Cumulative extends Fragment {
         // Sets a 35000 ms timeout, one retry and a backoff multiplier of 1.0, so the second
         // attempt also waits 35000 ms.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1.0f));
-        requestQueue.add(postRequest);
+        dashboardQueue.add(postRequest);
     }
 
     /**

@@ -429,7 +429,6 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue queue = requestQueue;
         // This request sends SR_ID, the scanned Outlet_id and the current "lat,lon" string. If no
         // location fix has arrived yet, Outlet_Lat_Lon is null in the form.
         StringRequest postRequest = new StringRequest(Request.Method.POST, Add_Outlet_Into_Current_Route,
@@ -496,7 +495,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         // The request has a 35 s timeout and one retry, and the backoff multiplier of 1 keeps the
         // retry timeout at 35 s.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1f));
-        queue.add(postRequest);
+        requestQueue.add(postRequest);
 
     }
     public void requestPermission()
@@ -779,7 +778,6 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         Shop_Category_ID.clear();
         Shop_Category_Name.clear();
         //sending request
-        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_SP_Shop_Category,
                 new Response.Listener<String>() {
                     @Override
@@ -818,7 +816,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
 
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1f));
-        queue.add(postRequest);
+        requestQueue.add(postRequest);
     }
     // Get Sub Shop Category from server
     public void Server_Result_SUB_Shop_Category() {
@@ -826,7 +824,6 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         Shop_Near_Location_Name.clear();
         //sending request
         Log.d("Rs Ulr_SP_Sub_Shop_Category ", Ulr_SP_Sub_Shop_Category);
-        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_SP_Sub_Shop_Category,
                 new Response.Listener<String>() {
                     @Override
@@ -863,7 +860,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
 
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1f));
-        queue.add(postRequest);
+        requestQueue.add(postRequest);
     }
 
     // Fill the shop category spinner
@@ -1105,7 +1102,6 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         Log.d("Rs url Update", Ulr_Find_District_Thana_Market_For_Update.toString());
 
         //sending request
-        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_Find_District_Thana_Market_For_Update,
                 new Response.Listener<String>() {
                     @Override
@@ -1180,7 +1176,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
             }
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1f));
-        queue.add(postRequest);
+        requestQueue.add(postRequest);
     }
 
 
@@ -1215,7 +1211,6 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
     public void Server_Census_all_info_For_Update() {
 
         //sending request
-        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_Census_all_info_For_Update,
                 new Response.Listener<String>() {
                     @Override
@@ -1298,7 +1293,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
             }
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1f));
-        queue.add(postRequest);
+        requestQueue.add(postRequest);
     }
 
 
@@ -1581,7 +1576,6 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, Ulr_Open_OutLet_Submit,
                 new Response.Listener<String>() {
                     @Override
@@ -1649,7 +1643,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
         // and a backoff multiplier of 1, so the retry also waits 90 s. Up to about 180 s can pass
         // before the error listener runs.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
-        queue.add(postRequest);
+        requestQueue.add(postRequest);
 
         // Volley Post Data Ends//
 

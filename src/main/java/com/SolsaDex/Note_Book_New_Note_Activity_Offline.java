@@ -1036,7 +1036,6 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue queue = requestQueue;
         StringRequest sr1 = new StringRequest(Request.Method.POST,Get_SR_Outlet, new Response.Listener<String>()
         {
             @Override
@@ -1082,7 +1081,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
         sr1.setRetryPolicy(new DefaultRetryPolicy(35000, 1,
                 1.0f));
 
-        queue.add(sr1);
+        requestQueue.add(sr1);
     }
 
     /**
@@ -1128,7 +1127,6 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue queue = requestQueue;
         StringRequest sr1 = new StringRequest(Request.Method.POST,Note_Get_Others_Note_Type_URL, new Response.Listener<String>()
         {
             @Override
@@ -1168,7 +1166,7 @@ public class Note_Book_New_Note_Activity_Offline extends AppCompatActivity imple
         sr1.setRetryPolicy(new DefaultRetryPolicy(35000, 1,
                 1.0f));
 
-        queue.add(sr1);
+        requestQueue.add(sr1);
     }
 
     /**

@@ -651,7 +651,6 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue rQueue = queue;
         StringRequest postReq = new StringRequest(Request.Method.POST, Get_SR_Outlet,
                 new Response.Listener<String>() {
                     @Override
@@ -692,7 +691,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         int socketTimeout = 35000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postReq.setRetryPolicy(policy);
-        rQueue.add(postReq);
+        queue.add(postReq);
     }
     public ArrayList<String> DealerWise_Outlet_name_Offline = new ArrayList<String>();
     public ArrayList<String> OutLet_ID_Offline = new ArrayList<String>();
@@ -728,7 +727,6 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         pDialog.setIndeterminate(false);
         pDialog.setCancelable(true);
         pDialog.show();
-        RequestQueue rQueue = queue;
         StringRequest postReq = new StringRequest(Request.Method.POST, Note_Get_Others_Note_Type_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -766,7 +764,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         int socketTimeout = 35000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postReq.setRetryPolicy(policy);
-        rQueue.add(postReq);
+        queue.add(postReq);
     }
 
     public void SET_Others_name() {
@@ -835,7 +833,6 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
     }
 
     public void Server_SET_Note_Subject_Book_List(){
-          RequestQueue requestQueue = queue;
         StringRequest postReq = new StringRequest(Request.Method.POST, Note_Book_Subject_List_Url,
                 new Response.Listener<String>() {
                     @Override
@@ -883,7 +880,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         int socketTimeout = 35000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postReq.setRetryPolicy(policy);
-        requestQueue.add(postReq);
+        queue.add(postReq);
     }
 
     public void Server_SET_Note_Work_Type_List(){
@@ -892,7 +889,6 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         pDialog1.setIndeterminate(false);
         pDialog1.setCancelable(true);
         pDialog1.show();
-        RequestQueue rQueue = queue;
         StringRequest postReq = new StringRequest(Request.Method.POST, Note_Book_Work_Type_List_Url,
                 new Response.Listener<String>() {
                     @Override
@@ -940,7 +936,7 @@ public class Note_Book_Special_New_Note_Activity_Offline extends AppCompatActivi
         int socketTimeout = 35000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postReq.setRetryPolicy(policy);
-        rQueue.add(postReq);
+        queue.add(postReq);
     }
 
     private void showGPSDisabledAlertToUser() {
