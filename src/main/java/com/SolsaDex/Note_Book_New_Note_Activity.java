@@ -819,8 +819,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
 
         /**
          * Converts the picker's 24-hour value to a 12-hour string without zero padding. Hour 15,
-         * minute 5 gives "3:5 PM". Hour 12 gives "12:… PM" and hour 0 gives "0:… AM", since only
-         * hours above 12 have 12 taken off.
+         * minute 5 gives "3:5 PM". Hour 12 gives "12:… PM" and hour 0 gives "12:… AM".
          */
         public String getCurrentTime(){
 
@@ -828,6 +827,9 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
 
             if(timePicker1.getCurrentHour()<12){
                 AM_PM=" AM";
+                if(ctime==0){
+                    ctime=12;
+                }
             }
             else{
                 AM_PM=" PM";
