@@ -1599,9 +1599,9 @@ public class Attendance_Status_Fragment_Activity extends AppCompatActivity imple
                 try {
                     JSONObject jsonObject = new JSONObject(ch);
                     Server_response = jsonObject.getString("success");
-                    // This dismisses the progress dialog opened by Server_Result_OutLet. That
-                    // dialog stays visible until the first outlet status reply arrives, not just
-                    // until the outlet list loads.
+                    // This dismisses the progress dialog opened by Server_Result_OutLet. Unless a
+                    // request fails, that dialog stays visible until the first outlet status reply
+                    // arrives, not just until the outlet list loads.
                     Dialog.dismiss();
                     // The list is cleared first because SET_Work_Status only appends. Without the
                     // clear, each new outlet selection would stack duplicate entries.
