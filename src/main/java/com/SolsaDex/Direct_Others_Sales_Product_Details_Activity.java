@@ -383,7 +383,7 @@ public class Direct_Others_Sales_Product_Details_Activity extends AppCompatActiv
             String D_Discount_Percentage = D_Percent.getText().toString();
 
             // A non-integer quantity or price throws NumberFormatException, caught at the end, so
-            // nothing is saved and no message is shown.
+            // nothing is saved and a failure toast is shown.
             int quantityis = Integer.parseInt(quantity_Text);
             int Price_int = Integer.parseInt(Price);
 
