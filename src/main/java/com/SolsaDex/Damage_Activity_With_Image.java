@@ -285,9 +285,8 @@ public class Damage_Activity_With_Image extends AppCompatActivity {
         client.post(Product_Url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
-                // A new dialog is created for each request and stored in one shared field. If two
-                // requests overlap, onFinish dismisses whichever dialog the field holds at that
-                // moment.
+                // A new dialog is created for this request and stored in the pDialog field. The
+                // category request keeps a dialog of its own, so onFinish dismisses this one.
                 pDialog = new ProgressDialog(Damage_Activity_With_Image.this);
                 pDialog.setMessage("Sending Request..");
                 pDialog.setIndeterminate(false);
