@@ -123,8 +123,8 @@ public  class NON_Productive_Order_Fragment_Activity extends AppCompatActivity i
             @Override
             public void onClick(View view) {
                 // Disabled at once so a second tap cannot post twice while the request runs; it is
-                // turned on again only when an outlet is selected or the visited check says "Not"
-                // visited.
+                // turned on again when the request fails, an outlet is selected or the visited
+                // check says "Not" visited.
                 btn_submit_Reason.setEnabled(false);
                 Server_Send_Reason();
             }
