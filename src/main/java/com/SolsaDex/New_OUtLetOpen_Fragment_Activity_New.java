@@ -1308,9 +1308,9 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
 
     /**
      * Runs the checks in order and stops at the first failure: a real market must be chosen, some
-     * market selection must exist, and the name, mobile and photo checks must pass. Only then is
-     * Check.isConnectedToInternet consulted; when it returns false an alert is shown and nothing
-     * is sent.
+     * market selection must exist, the name, mobile and photo checks must pass, and a location fix
+     * and a shop category must be set. Only then is Check.isConnectedToInternet consulted; when it
+     * returns false an alert is shown and nothing is sent.
      */
     private void submitForm() {
 
@@ -1340,7 +1340,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
         } else {
 
             // The button is disabled before sending so repeated taps cannot post the form twice;
-            // each parsed server reply enables it again.
+            // each parsed server reply and each network error enable it again.
             btn_sub.setEnabled(false);
             Submit_data_Open_Outlet();
 
