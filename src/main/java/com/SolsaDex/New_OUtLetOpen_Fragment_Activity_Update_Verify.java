@@ -254,7 +254,7 @@ public class New_OUtLetOpen_Fragment_Activity_Update_Verify extends AppCompatAct
             // missing. It is posted as-is to both the census info and district lookup requests.
             Scanned_outlet_id = getIntent().getStringExtra("Scanned_outlet_id");
 
-            // The three requests go on separate queues and can finish in any order. The category
+            // The three requests share one queue and can still finish in any order. The category
             // and sub-category spinners fill independently of the census form data.
             Server_Result_SP_Shop_Category();
             Server_Result_SUB_Shop_Category();
