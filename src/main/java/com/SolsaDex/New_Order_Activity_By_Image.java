@@ -354,8 +354,8 @@ public class New_Order_Activity_By_Image extends Fragment {
                             // Only the exact string "Yes" counts as visited. Any other message,
                             // including a different case, shows "Outlet Not Visited".
                             if (status_Code.equals("Yes")) {
-                                // getActivity is null if the fragment was detached before the
-                                // reply arrived.
+                                // getActivity is not null here; the check above returns when
+                                // the fragment was detached before the reply arrived.
                                 TextView tv_Status = (TextView) getActivity().findViewById(R.id.textView3);
                                 tv_Status.setText("Outlet Visited");
 
@@ -470,7 +470,7 @@ public class New_Order_Activity_By_Image extends Fragment {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long id) {
 
-                // Unlike the outlet spinner, this handler has no catch around getChildAt(0).
+                // Unlike the outlet spinner, this handler guards getChildAt(0) with a null check.
                 TextView text = (TextView) arg0.getChildAt(0);
                 if (text != null) {
                     text.setTextColor(Color.parseColor("#ffffff"));
