@@ -160,7 +160,7 @@ public class NoN_Productive_Order_Report extends AppCompatActivity {
                 try {
                     JSONArray jsonarray = new JSONArray(response);
                     // An empty array shows the "No Data Found" toast. Text that is not a JSON
-                    // array goes to the catch and is only logged.
+                    // array goes to the catch, which logs it and shows an error toast.
                     if (jsonarray.length() >= 1) {
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jsonobj = jsonarray.getJSONObject(i);
