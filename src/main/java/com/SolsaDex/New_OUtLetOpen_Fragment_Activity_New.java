@@ -1340,7 +1340,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
         } else {
 
             // The button is disabled before sending so repeated taps cannot post the form twice;
-            // each parsed server reply and each network error enable it again.
+            // each server reply and each network error enable it again.
             btn_sub.setEnabled(false);
             Submit_data_Open_Outlet();
 
@@ -1872,8 +1872,8 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
                     // The reply's success code picks the branch: 4 shows the message in a purple
                     // toast and re-enables submit, 1 reports success and restarts the screen
                     // through clearField, and any other code shows the message and re-enables
-                    // submit. A reply that is not JSON only logs, leaving the dialog up and the
-                    // button disabled.
+                    // submit. A reply that is not JSON is logged and re-enables submit, leaving
+                    // the dialog up.
                     if (Status == 4) {
 
                         pDialog.dismiss();
@@ -1906,6 +1906,7 @@ public class New_OUtLetOpen_Fragment_Activity_New extends AppCompatActivity impl
 
                 } catch (JSONException e) {
                     Log.d("Response Data Status:", e.getLocalizedMessage());
+                    btn_sub.setEnabled(true);
                 }
 
             }
