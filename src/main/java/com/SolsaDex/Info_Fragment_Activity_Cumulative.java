@@ -89,7 +89,7 @@ public class Info_Fragment_Activity_Cumulative extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The ids this layout shares with today's are looked up in this fragment's view: the
         // replaced fragment's view is still attached at this point.
         tv9 = (TextView) getView().findViewById(R.id.Target);

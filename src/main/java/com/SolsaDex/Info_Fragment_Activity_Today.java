@@ -83,11 +83,10 @@ public class Info_Fragment_Activity_Today  extends Fragment {
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		// This calls super.onCreate and not super.onActivityCreated. All lookups below depend on
-		// the activity's layout already containing these ids. The ids this layout shares with the
-		// cumulative one are looked up in this fragment's view: the replaced fragment's view is
-		// still attached at this point.
-		super.onCreate(savedInstanceState);
+		// All lookups below depend on the activity's layout already containing these ids. The ids
+		// this layout shares with the cumulative one are looked up in this fragment's view: the
+		// replaced fragment's view is still attached at this point.
+		super.onActivityCreated(savedInstanceState);
 		appData = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		getActivity().setTitle("Home FMS < Info Form");
 		btn = (Button) getView().findViewById(R.id.button_Order);

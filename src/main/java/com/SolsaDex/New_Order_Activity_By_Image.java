@@ -98,10 +98,9 @@ public class New_Order_Activity_By_Image extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This calls onCreate rather than onActivityCreated on the superclass. The view and
-        // activity are already available at this point, so the findViewById calls below can
-        // resolve.
-        super.onCreate(savedInstanceState);
+        // The view and activity are already available at this point, so the findViewById calls
+        // below can resolve.
+        super.onActivityCreated(savedInstanceState);
 
         // The SR id is read from preferences first, so this request sends the stored id even on
         // the first launch.

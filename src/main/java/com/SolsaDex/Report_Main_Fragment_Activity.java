@@ -59,7 +59,7 @@ public class Report_Main_Fragment_Activity extends Fragment{
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         appData=PreferenceManager.getDefaultSharedPreferences(getActivity());
 
