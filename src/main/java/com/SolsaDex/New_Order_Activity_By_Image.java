@@ -125,7 +125,6 @@ public class New_Order_Activity_By_Image extends Fragment {
             getActivity().setTitle("FMS>Order From");
             //--------------------------------------------
             SR_Group_ID = appData.getString("Send_SR_Group_ID", "");
-            Login_Sr_ID_order_online = appData.getString("SR_ID", "");
             Day_Name_get = appData.getString("Day_Name_Send", "");
             D_Id_get = appData.getString("D_ID_Send", "");
             DealerName_get = appData.getString("D_Name_Send", "");
