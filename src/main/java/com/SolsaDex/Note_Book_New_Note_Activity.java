@@ -682,7 +682,6 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
         pDialog.setCancelable(true);
         pDialog.show();
 
-        RequestQueue requestQueue1 = requestQueue;
         StringRequest sr1 = new StringRequest(Request.Method.POST, Note_Submit_Data_URL,
                 new Response.Listener<String>() {
                     @SuppressLint("WrongConstant")
@@ -805,7 +804,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
         int socketTimeout = 35000; // 35 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr1.setRetryPolicy(policy);
-        requestQueue1.add(sr1);
+        requestQueue.add(sr1);
 
 
     }
@@ -1044,7 +1043,6 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
         pDialog1.setCancelable(true);
         pDialog1.show();
 
-        RequestQueue requestQueue2 = requestQueue;
         StringRequest sr2 = new StringRequest(Request.Method.POST, Note_Get_Activity_Subject_List_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -1091,7 +1089,7 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
         int socketTimeout = 35000; // 35 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr2.setRetryPolicy(policy);
-        requestQueue2.add(sr2);
+        requestQueue.add(sr2);
 
     }
 
