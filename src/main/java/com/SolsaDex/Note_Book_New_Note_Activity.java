@@ -826,15 +826,13 @@ public class Note_Book_New_Note_Activity extends AppCompatActivity implements Lo
 
             if(timePicker1.getCurrentHour()<12){
                 AM_PM=" AM";
-                if(ctime==0){
-                    ctime=12;
-                }
             }
             else{
                 AM_PM=" PM";
-                if(ctime>12){
-                    ctime=ctime-12;
-                }
+                ctime=ctime-12;
+            }
+            if(ctime==0){
+                ctime=12;
             }
             currentTime = ctime + ":" + timePicker1.getCurrentMinute() +AM_PM;
 
