@@ -98,19 +98,7 @@ public class NoteTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Note_Book_New_Note_Activity note = open(noteBook(), R.id.btn_new_Note, Note_Book_New_Note_Activity.class);
-
-        select(note.findViewById(R.id.spinner_Note_Outlet), 2, 1);
-        EditText subject = note.findViewById(R.id.editText);
-        BackendRule.waitFor(() -> subject.length() > 0);
-        ((EditText) note.findViewById(R.id.editText2)).setText("Collect dues on Monday");
-        TimePicker time = note.findViewById(R.id.input_d_time_tpicker);
-        time.setHour(9);
-        time.setMinute(30);
-        ((CheckBox) note.findViewById(R.id.checkBox_reminder)).setChecked(true);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2030, 0, 15);
-        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
+        Note_Book_New_Note_Activity note = outletNoteWithReminder("Collect dues on Monday", 9, 30);
         ((CheckBox) note.findViewById(R.id.checkBox_Notification)).setChecked(true);
         ((EditText) note.findViewById(R.id.edt_C_Number)).setText("01711000009");
 
@@ -135,21 +123,27 @@ public class NoteTest {
 
     @Test
     public void noonReminderIsStoredAsTwelveThirtyPm() throws Exception {
+        Note_Book_New_Note_Activity note = outletNoteWithReminder("Collect dues at noon", 12, 30);
+        note.findViewById(R.id.btn_Note_save).performClick();
+        BackendRule.waitFor(() -> "Note Data Save Successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("12:30 PM", server.backend.value("SELECT reminder_time FROM note"));
+    }
+
+    /** A new note for the second outlet, its subject loaded, with the text and a reminder on 2030-01-15 at the time. */
+    private Note_Book_New_Note_Activity outletNoteWithReminder(String text, int hour, int minute) {
         Note_Book_New_Note_Activity note = open(noteBook(), R.id.btn_new_Note, Note_Book_New_Note_Activity.class);
         select(note.findViewById(R.id.spinner_Note_Outlet), 2, 1);
         EditText subject = note.findViewById(R.id.editText);
         BackendRule.waitFor(() -> subject.length() > 0);
-        ((EditText) note.findViewById(R.id.editText2)).setText("Collect dues at noon");
+        ((EditText) note.findViewById(R.id.editText2)).setText(text);
         TimePicker time = note.findViewById(R.id.input_d_time_tpicker);
-        time.setHour(12);
-        time.setMinute(30);
+        time.setHour(hour);
+        time.setMinute(minute);
         ((CheckBox) note.findViewById(R.id.checkBox_reminder)).setChecked(true);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2030, 0, 15);
         date.onClick(date, DialogInterface.BUTTON_POSITIVE);
-        note.findViewById(R.id.btn_Note_save).performClick();
-        BackendRule.waitFor(() -> "Note Data Save Successful".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("12:30 PM", server.backend.value("SELECT reminder_time FROM note"));
+        return note;
     }
 
     private void note(String sr, String outletId, String outletName, String otherType, String reminder, String date, String subject) throws Exception {
