@@ -383,7 +383,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             SQLiteDatabase db1 = this.getReadableDatabase();
-            Cursor c_subject = db1.query(TABLE_NAME_Note_Subject_List_Table, null, "Subject_List LIKE '" + Subject_List + "'", null, null, null, null);
+            Cursor c_subject = db1.query(TABLE_NAME_Note_Subject_List_Table, null, "Subject_List LIKE ?", new String[]{Subject_List}, null, null, null);
             if(c_subject.getCount()<=0){
                 ContentValues cv = new ContentValues();
                 cv.put("Subject_List", Subject_List);
@@ -523,7 +523,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         String P_T_Price;
 
         SQLiteDatabase db1 = this.getReadableDatabase();
-        Cursor cursor1 = db1.rawQuery("SELECT * FROM "+TABLE_NAME_OffLine_Order_Table+" WHERE SR_ID = '"+sr_id+"' AND Outlet_Name = '" + outlet_name + "' AND Date = '"+today_Date+"'",null);
+        Cursor cursor1 = db1.rawQuery("SELECT * FROM "+TABLE_NAME_OffLine_Order_Table+" WHERE SR_ID = ? AND Outlet_Name = ? AND Date = ?",new String[]{sr_id, outlet_name, today_Date});
 
         if (cursor1!=null){
             if (cursor1.getCount() > 0 ) {
@@ -555,7 +555,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         String Mobile_Number = "";
 
         SQLiteDatabase db1 = this.getReadableDatabase();
-        Cursor cursor1 = db1.query(TABLE_NAME_OffLine_Order_Table, null, "SR_ID LIKE '" + sr_id + "' AND Outlet_Name LIKE '" + outlet_name + "' AND Date LIKE '" + today_Date + "'", null, null, null, null);
+        Cursor cursor1 = db1.query(TABLE_NAME_OffLine_Order_Table, null, "SR_ID LIKE ? AND Outlet_Name LIKE ? AND Date LIKE ?", new String[]{sr_id, outlet_name, today_Date}, null, null, null);
 
         if (cursor1!=null){
             if (cursor1.getCount() > 0 ) {
@@ -649,7 +649,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         String Order_time;
 
         SQLiteDatabase db1 = this.getReadableDatabase();
-        Cursor cursor1 = db1.query(TABLE_NAME_OffLine_Order_Table, null, "SR_ID LIKE '" + sr_id + "' AND Outlet_Name LIKE '" + outlet_name + "' AND Date LIKE '" + today_Date + "'", null, null, null, null);
+        Cursor cursor1 = db1.query(TABLE_NAME_OffLine_Order_Table, null, "SR_ID LIKE ? AND Outlet_Name LIKE ? AND Date LIKE ?", new String[]{sr_id, outlet_name, today_Date}, null, null, null);
 
         if (cursor1!=null){
             if (cursor1.getCount() > 0 ) {
@@ -871,7 +871,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         String Date;
 
         SQLiteDatabase db1 = this.getReadableDatabase();
-        Cursor cursor1 = db1.query(TABLE_NAME_Direct_Sales_Order_Table, null, "SR_ID LIKE '" + SR_ID_Current + "' AND D_Name LIKE '" + D_Name_Current + "' AND Date LIKE '" + Date_ + "'", null, null, null, null);
+        Cursor cursor1 = db1.query(TABLE_NAME_Direct_Sales_Order_Table, null, "SR_ID LIKE ? AND D_Name LIKE ? AND Date LIKE ?", new String[]{SR_ID_Current, D_Name_Current, Date_}, null, null, null);
 
         if (cursor1!=null){
             if (cursor1.getCount() > 0 ) {
@@ -915,7 +915,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         String P_Qty;
         String Date;
         SQLiteDatabase db1 = this.getReadableDatabase();
-        Cursor cursor1 = db1.query(TABLE_NAME_Stock_Store_Table, null, "SR_ID LIKE '" + SR_ID_Current + "' AND D_Name LIKE '" + D_Name_Current + "' AND Date LIKE '" + Date_ + "'", null, null, null, null);
+        Cursor cursor1 = db1.query(TABLE_NAME_Stock_Store_Table, null, "SR_ID LIKE ? AND D_Name LIKE ? AND Date LIKE ?", new String[]{SR_ID_Current, D_Name_Current, Date_}, null, null, null);
 
         if (cursor1!=null){
             if (cursor1.getCount() > 0 ) {
@@ -1295,7 +1295,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         String Date;
 
         SQLiteDatabase db1 = this.getReadableDatabase();
-        Cursor cursor1 = db1.query(TABLE_NAME_Order_Table, null, "SR_ID LIKE '" + SR_ID_IN_Order + "' AND Outlet_Name LIKE '" + Outlet_Name_IN_Order + "' AND Date LIKE '" + Date_ + "'", null, null, null, null);
+        Cursor cursor1 = db1.query(TABLE_NAME_Order_Table, null, "SR_ID LIKE ? AND Outlet_Name LIKE ? AND Date LIKE ?", new String[]{SR_ID_IN_Order, Outlet_Name_IN_Order, Date_}, null, null, null);
 
         if (cursor1!=null){
             if (cursor1.getCount() > 0 ) {
@@ -1484,7 +1484,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             SQLiteDatabase db1 = this.getReadableDatabase();
-            Cursor cursor = db1.query(TABLE_NAME_Non_Productive_Reason_Table, null, "Reason LIKE '" + P_Name + "'", null, null, null, null);
+            Cursor cursor = db1.query(TABLE_NAME_Non_Productive_Reason_Table, null, "Reason LIKE ?", new String[]{P_Name}, null, null, null);
             if(cursor.getCount()<=0){
                 ContentValues cv = new ContentValues();
                 cv.put("Reason", P_Name);
@@ -1820,9 +1820,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         ArrayList<String> arrayList = new ArrayList<>();
         String query = "SELECT Outlet_ID FROM "+TABLE_NAME_RouteWise_Outlet_Table+" " +
                 " WHERE Route_ID =(SELECT Route_ID FROM "+TABLE_NAME_GroupWiseRoute+" " +
-                "WHERE Base = '"+ base + "'  AND Day = '"+ P_Name+"'"+"AND SR_ID = '"+ SR_ID_Route+"')";
+                "WHERE Base = ?  AND Day = ? AND SR_ID = ?)";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{base, P_Name, SR_ID_Route});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
@@ -1842,9 +1842,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
     public ArrayList<String> GetToDay_Route_ID(String base, String P_Name) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
-        String query = "SELECT Route_ID FROM "+TABLE_NAME_GroupWiseRoute+" WHERE Base = '"+ base + "' AND Day = '"+ P_Name+"'";
+        String query = "SELECT Route_ID FROM "+TABLE_NAME_GroupWiseRoute+" WHERE Base = ? AND Day = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{base, P_Name});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
@@ -1865,9 +1865,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
     public ArrayList<String> GetToDay_Route_Name(String base, String P_Name) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
-        String query = "SELECT Route_Name FROM "+TABLE_NAME_GroupWiseRoute+" WHERE Base = '"+ base + "' AND Day = '"+ P_Name+"'";
+        String query = "SELECT Route_Name FROM "+TABLE_NAME_GroupWiseRoute+" WHERE Base = ? AND Day = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{base, P_Name});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
@@ -1909,11 +1909,11 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
         String query = "SELECT  Outlet_Name  FROM  "+TABLE_NAME_RouteWise_Outlet_Table+" WHERE Route_ID = " +
-                "( SELECT Route_ID FROM "+TABLE_NAME_GroupWiseRoute+" WHERE Base = '"+ base +
-                "'" + " AND Day = '" + P_Name+"'"+"AND SR_ID = '"+ SR_ID_Route+"')" +
+                "( SELECT Route_ID FROM "+TABLE_NAME_GroupWiseRoute+" WHERE Base = ?" +
+                " AND Day = ? AND SR_ID = ?)" +
                 "";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{base, P_Name, SR_ID_Route});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
@@ -1954,9 +1954,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
         String query = "SELECT Dealer_Name FROM "+TABLE_NAME_Distribution_Info_Table+"" +
-                "  WHERE Base_Name = '"+Base_Name+"'";
+                "  WHERE Base_Name = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{Base_Name});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
@@ -1976,9 +1976,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
         String query = "SELECT Mobile_No FROM "+TABLE_NAME_Distribution_Info_Table+"" +
-                "  WHERE Base_Name = '"+Base_Name+"'";
+                "  WHERE Base_Name = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{Base_Name});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
@@ -1997,9 +1997,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
         String query = "SELECT Dealer_ID FROM "+TABLE_NAME_Distribution_Info_Table+"" +
-                "  WHERE Base_Name = '"+Base_Name+"'";
+                "  WHERE Base_Name = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{Base_Name});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
@@ -2021,9 +2021,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
         String query = "SELECT Dealer_Name FROM "+TABLE_NAME_Distribution_Info_Table+"" +
-                "  WHERE Base_Name = "+Base_Name;
+                "  WHERE Base_Name = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{Base_Name});
         if (cursor.getCount()>0) {
             cursor.moveToFirst();
             String  Dealers= cursor.getString(cursor.getColumnIndex("Dealer_Name"));
@@ -2043,7 +2043,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
 
             SQLiteDatabase db = this.getWritableDatabase();
             SQLiteDatabase db1 = this.getReadableDatabase();
-            Cursor cursor = db1.query(TABLE_NAME_Group_Master_Table, null, "Group_ID LIKE '" + Group_ID_DB + "' AND Group_Name LIKE '" + Group_Name + "'", null, null, null, null);
+            Cursor cursor = db1.query(TABLE_NAME_Group_Master_Table, null, "Group_ID LIKE ? AND Group_Name LIKE ?", new String[]{Group_ID_DB, Group_Name}, null, null, null);
             if(cursor.getCount()<=0){
 
                 ContentValues cv = new ContentValues();
@@ -2203,7 +2203,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
 
             SQLiteDatabase db = this.getWritableDatabase();
             SQLiteDatabase db1 = this.getReadableDatabase();
-            Cursor cursor = db1.query(TABLE_NAME_RouteWise_Outlet_Table, null, "Outlet_ID LIKE '" + Outlet_ID_DB + "' AND Outlet_Name LIKE '" + Outlet_Name_DB + "'", null, null, null, null);
+            Cursor cursor = db1.query(TABLE_NAME_RouteWise_Outlet_Table, null, "Outlet_ID LIKE ? AND Outlet_Name LIKE ?", new String[]{Outlet_ID_DB, Outlet_Name_DB}, null, null, null);
             if(cursor.getCount()<=0){
 
                 ContentValues cv = new ContentValues();
@@ -2240,12 +2240,12 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
     public int delete_Order_Last_Upload(String SR_ID_UN_UPLOAD, String OutLet_Name_UN_UPLOAD, String Date_UN_UPLOAD) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("Delete from OffLine_Order_Table where " +
-                " SR_ID  LIKE '"+SR_ID_UN_UPLOAD+"'" +
+                " SR_ID  LIKE ?" +
                 " AND " +
-                " Outlet_Name  LIKE '"+OutLet_Name_UN_UPLOAD+"'" +
+                " Outlet_Name  LIKE ?" +
                 " AND " +
-                " Date  LIKE '"+Date_UN_UPLOAD+"'"
-
+                " Date  LIKE ?",
+                new Object[]{SR_ID_UN_UPLOAD, OutLet_Name_UN_UPLOAD, Date_UN_UPLOAD}
         );
         db.close();
 
@@ -2256,10 +2256,10 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.execSQL("Delete from OffLine_Order_Table WHERE " +
-                "SR_ID='"+SR_ID_Unique+"'" +
-                " AND P_ID='"+P_ID_Unique+"'" +
-                "AND Outlet_Name='"+Outlet_Name_Unique+"'"
-
+                "SR_ID=?" +
+                " AND P_ID=?" +
+                " AND Outlet_Name=?",
+                new Object[]{SR_ID_Unique, P_ID_Unique, Outlet_Name_Unique}
         );
         db.close();
         return 1;
@@ -2347,11 +2347,12 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.execSQL("Delete from "+TABLE_NAME_Order_Table+" where " +
-                " SR_ID  LIKE '"+SR_ID_MN_MAIN+"'" +
+                " SR_ID  LIKE ?" +
                 " AND " +
-                " Outlet_Name  LIKE '"+Current_OutLet_Name+"'" +
-                "AND " +
-                " P_ID  LIKE '"+P_ID_MN_MAIN+"'"
+                " Outlet_Name  LIKE ?" +
+                " AND " +
+                " P_ID  LIKE ?",
+                new Object[]{SR_ID_MN_MAIN, Current_OutLet_Name, P_ID_MN_MAIN}
         );
 
         db.close();
@@ -2362,10 +2363,10 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.execSQL("Delete from "+TABLE_NAME_Stock_Store_Table+" where " +
-                " SR_ID  LIKE '"+SR_ID_Unique+"'" +
+                " SR_ID  LIKE ?" +
                 " AND " +
-                " D_Name  LIKE '"+D_Name_Unique+"'"
-
+                " D_Name  LIKE ?",
+                new Object[]{SR_ID_Unique, D_Name_Unique}
         );
 
         db.close();
@@ -2402,10 +2403,10 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.execSQL("Delete from "+TABLE_NAME_Order_Table+" where " +
-                " SR_ID  LIKE '"+SR_ID_Unique+"'" +
+                " SR_ID  LIKE ?" +
                 " AND " +
-                " Outlet_Name  LIKE '"+OutLet_Name+"'"
-
+                " Outlet_Name  LIKE ?",
+                new Object[]{SR_ID_Unique, OutLet_Name}
         );
         db.close();
         return 1;
@@ -2492,13 +2493,14 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.execSQL("UPDATE OffLine_Order_Table SET " +
-                "P_Qty= '"+P_Qty_MN_OFF_LINE+"', " +
-                "P_T_Price= '"+P_T_Price_MN_OFF_LINE+"', "+
-                "P_Discount= '"+P_Discount_ID_CurrentOFF_LINE+"' "+
+                "P_Qty= ?, " +
+                "P_T_Price= ?, "+
+                "P_Discount= ? "+
                 "WHERE " +
-                "P_ID= '" + P_ID_MN_OFF_LINE +"'" +
+                "P_ID= ?" +
                 " AND "+
-                " Outlet_Name= '" +Current_OFF_LINE_OutLet_Name+ "'"
+                " Outlet_Name= ?",
+                new Object[]{P_Qty_MN_OFF_LINE, P_T_Price_MN_OFF_LINE, P_Discount_ID_CurrentOFF_LINE, P_ID_MN_OFF_LINE, Current_OFF_LINE_OutLet_Name}
         );
         db.close();
 
@@ -2594,13 +2596,14 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.execSQL("UPDATE "+TABLE_NAME_Order_Table+" SET " +
-                "P_Qty= '"+P_Qty_MN_MAIN+"', " +
-                "P_T_Price= '"+P_T_Price_MN_MAIN+"', "+
-                "P_Discount= '"+P_Discount_ID_CurrentMN_MAIN+"' "+
+                "P_Qty= ?, " +
+                "P_T_Price= ?, "+
+                "P_Discount= ? "+
                 "WHERE " +
-                "P_ID= '" + P_ID_MN_MAIN +"'" +
+                "P_ID= ?" +
                 " AND "+
-                " Outlet_Name= '" +Current_OutLet_Name+ "'"
+                " Outlet_Name= ?",
+                new Object[]{P_Qty_MN_MAIN, P_T_Price_MN_MAIN, P_Discount_ID_CurrentMN_MAIN, P_ID_MN_MAIN, Current_OutLet_Name}
         );
         db.close();
 

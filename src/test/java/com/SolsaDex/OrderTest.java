@@ -196,6 +196,19 @@ public class OrderTest {
     }
 
     @Test
+    public void cartOfAnOutletNamedWithAnApostropheListsAndDeletesItsLine() {
+        prefs.edit().putString("Send_Order_online_Outlet_id", "O1").putString("Send_Order_online_OutLet_Name", "Mim's Store").commit();
+        new SQLIteDatabase_LocalDB(app).Insert_Order_Info_IN_Locally("1001", "D1", "Karim Traders", "O1", "Mim's Store", "I1",
+                "Hot Chanachur 100g", "Snacks", "10", "20", "180", "R1");
+        Display_Added_Order_Item_Activity cart = Robolectric.buildActivity(Display_Added_Order_Item_Activity.class).setup().get();
+        TableLayout rows = cart.findViewById(R.id.view_table);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(0, cart("Mim's Store").size());
+    }
+
+    @Test
     public void cartEditsMemoPdfOrderPostAndSms() throws Exception {
         Display_Added_Order_Item_Activity cart = cartWithTwoLines();
         TableLayout rows = cart.findViewById(R.id.view_table);
