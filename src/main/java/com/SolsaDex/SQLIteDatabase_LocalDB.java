@@ -1600,9 +1600,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
     public ArrayList<String> Get_Product_Item_IDList(String Item_Category) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
-        String query = "SELECT Item_Code FROM "+TABLE_NAME_Product_Info_Table+" WHERE Item_Category = '"+ Item_Category+ "' GROUP BY Item_Category";
+        String query = "SELECT Item_Code FROM "+TABLE_NAME_Product_Info_Table+" WHERE Item_Category = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{Item_Category});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
@@ -1623,15 +1623,15 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
     public ArrayList<String> Get_Product_Item_NameList(String Item_Category) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
-        String query = "SELECT Item_Category FROM "+TABLE_NAME_Product_Info_Table+" WHERE Item_Category = '"+ Item_Category+ "' GROUP BY Item_Category";
+        String query = "SELECT Item_Name FROM "+TABLE_NAME_Product_Info_Table+" WHERE Item_Category = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{Item_Category});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
                 for (int i = 0; i < cursor.getCount(); i++) {
 
-                    arrayList.add(cursor.getString(cursor.getColumnIndex("Item_Category")));
+                    arrayList.add(cursor.getString(cursor.getColumnIndex("Item_Name")));
 
                     cursor.moveToNext();
                 }
@@ -1669,9 +1669,9 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
     public ArrayList<String> Get_Product_Item_PriceList(String Item_Category) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
-        String query = "SELECT Item_Price FROM "+TABLE_NAME_Product_Info_Table+" WHERE Item_Category = '"+ Item_Category+ "' GROUP BY Item_Category";
+        String query = "SELECT Item_Price FROM "+TABLE_NAME_Product_Info_Table+" WHERE Item_Category = ?";
 
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{Item_Category});
         if (cursor != null) {
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
