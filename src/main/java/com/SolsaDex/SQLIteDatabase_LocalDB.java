@@ -2506,15 +2506,18 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
 
         return 1;
     }
-    public int Retailer_Update_Item_Qty_And_Price(String P_ID_BELONGS_RETAiLER, String P_Qty_BELONGS_RETAiLER, String P_T_Price_BELONGS_RETAiLER) {
+    public int Retailer_Update_Item_Qty_And_Price(String P_ID_BELONGS_RETAiLER, String P_Qty_BELONGS_RETAiLER, String P_T_Price_BELONGS_RETAiLER, String Outlet_ID_BELONGS_RETAiLER) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.execSQL("UPDATE "+TABLE_NAME_Retailer_Sales_Order_Table+" SET " +
-                "P_Qty= '"+P_Qty_BELONGS_RETAiLER+"', " +
-                "P_T_Price= '"+P_T_Price_BELONGS_RETAiLER+"' " +
+                "P_Qty= ?, " +
+                "P_T_Price= ? " +
                 "WHERE " +
-                "P_ID= '" + P_ID_BELONGS_RETAiLER +"'"
+                "P_ID= ?" +
+                " AND " +
+                " Outlet_ID= ?",
+                new Object[]{P_Qty_BELONGS_RETAiLER, P_T_Price_BELONGS_RETAiLER, P_ID_BELONGS_RETAiLER, Outlet_ID_BELONGS_RETAiLER}
         );
         db.close();
 
