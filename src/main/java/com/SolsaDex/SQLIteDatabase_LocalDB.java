@@ -267,6 +267,15 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
             + "Route_ID TEXT not null , "
             + "Date DATETIME DEFAULT CURRENT_TIMESTAMP);";
 
+    public static final String CREATE_TABLE_Damage_Delivery_Data_Table = "CREATE TABLE Damage_Delivery_Data_Table ("
+            + "ID INTEGER PRIMARY KEY autoincrement, "
+            + SR_ID + " TEXT not null , "
+            + "Outlet_Name TEXT not null , "
+            + "Item_Code TEXT not null , "
+            + "Item_Name TEXT not null , "
+            + "Delivery_Qty TEXT not null , "
+            + "Due_Amount TEXT not null);";
+
     public SQLIteDatabase_LocalDB(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -301,6 +310,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         db.execSQL(CREATE_TABLE_Distribution_Info_Table);
         db.execSQL(CREATE_TABLE_OffLine_Order_Table);
         db.execSQL(CREATE_TABLE_Direct_Sales_Order_Table);
+        db.execSQL(CREATE_TABLE_Damage_Delivery_Data_Table);
     }
 
     @Override
@@ -330,6 +340,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS Note_book_info_New;");
         db.execSQL("DROP TABLE IF EXISTS note_book;");
         db.execSQL("DROP TABLE IF EXISTS tbld_Note_Image_Sync;");
+        db.execSQL("DROP TABLE IF EXISTS Damage_Delivery_Data_Table;");
 
 
 
@@ -2679,7 +2690,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
                 cv.put("Item_Name", Item_Name);
                 cv.put("Delivery_Qty", Delivery);
                 cv.put("Due_Amount", DMR);
-                db.insert("Login_Table", null, cv);
+                db.insert("Damage_Delivery_Data_Table", null, cv);
             }
         } catch (Exception e) {
             e.printStackTrace();
