@@ -2647,7 +2647,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
             db.execSQL("delete from sqlite_sequence where name='"+TABLE_NAME_Product_Info_Table+"';");
 
             SQLiteDatabase db1 = this.getReadableDatabase();
-            Cursor cursor = db1.query(TABLE_NAME_Login_Table, null, "SR_ID LIKE '" + sr_id + "' AND SR_Password LIKE '" + password + "' AND SR_Access LIKE '" + srAccess + "'", null, null, null, null);
+            Cursor cursor = db1.query(TABLE_NAME_Login_Table, null, "SR_ID LIKE ? AND SR_Password LIKE ? AND SR_Access LIKE ?", new String[]{sr_id, password, srAccess}, null, null, null);
             if (cursor.getCount() <= 0) {
                 ContentValues cv = new ContentValues();
                 cv.put("SR_ID", sr_id);
@@ -2702,7 +2702,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             SQLiteDatabase db1 = this.getReadableDatabase();
-            Cursor cursor = db1.query(TABLE_NAME_Login_Table, null, "SR_ID LIKE '" + sr_id + "' AND SR_Password LIKE '" + password + "' AND SR_Access LIKE '" + srAccess + "'", null, null, null, null);
+            Cursor cursor = db1.query(TABLE_NAME_Login_Table, null, "SR_ID LIKE ? AND SR_Password LIKE ? AND SR_Access LIKE ?", new String[]{sr_id, password, srAccess}, null, null, null);
             if (cursor.getCount() <= 0) {
                 ContentValues cv = new ContentValues();
                 cv.put("SR_ID", sr_id);
@@ -2717,7 +2717,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
 
     public String getSinIN_Sr(String sr_id, String password) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-        Cursor cursor = sqLiteDatabase.query(TABLE_NAME_Login_Table, null, "SR_ID LIKE '%"+sr_id+"%' AND SR_Password LIKE '%"+password+"%'",null,null,null,null);
+        Cursor cursor = sqLiteDatabase.query(TABLE_NAME_Login_Table, null, "SR_ID = ? AND SR_Password = ?",new String[]{sr_id, password},null,null,null);
 
         if (cursor.getCount()>0){
             cursor.moveToFirst();

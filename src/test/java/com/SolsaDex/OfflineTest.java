@@ -226,6 +226,19 @@ public class OfflineTest {
     }
 
     @Test
+    public void offlineSignInMatchesTheWholeIdAndPassword() {
+        db.InsertLoginInfo("100", "pass100", "1");
+        db.InsertLoginInfo("1002", "it's", "1");
+        for (String[] user : new String[][] {{"100", "pass100"}, {"1002", "it's"}}) {
+            Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+            ((EditText) login.findViewById(R.id.input_login_email)).setText(user[0]);
+            ((EditText) login.findViewById(R.id.input_login_pass)).setText(user[1]);
+            login.findViewById(R.id.btn_login_offline).performClick();
+            started(login, After_Login_Activity_Offline.class);
+        }
+    }
+
+    @Test
     public void offlineOrderIsAddedEditedStoredTextedAndPrinted() throws Exception {
         Order_Activity_Offline_New_By_Image order = orderScreen();
         Spinner categories = order.findViewById(R.id.spinner_product_order_offline);
