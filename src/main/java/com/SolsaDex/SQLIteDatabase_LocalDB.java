@@ -2629,9 +2629,10 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.execSQL("UPDATE Login_Table SET " +
-                "SR_Password='" + SR_PassWord_Unique + "' " +
+                "SR_Password=? " +
                 "WHERE " +
-                "SR_ID='" + SR_ID_Unique+"'"
+                "SR_ID=?",
+                new Object[]{SR_PassWord_Unique, SR_ID_Unique}
         );
         db.close();
 
