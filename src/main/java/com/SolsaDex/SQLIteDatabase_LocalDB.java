@@ -5,10 +5,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
 
@@ -2625,6 +2629,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
     }
 
     public int Update_SR_Pass(String SR_ID_Unique, String SR_PassWord_Unique) {
+        SR_PassWord_Unique = hash_Password(SR_ID_Unique, SR_PassWord_Unique);
 
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -2639,6 +2644,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         return 1;
     }
     public void Sync_InsertLoginInfo(String sr_id, String password, String srAccess) {
+        password = hash_Password(sr_id, password);
 
 
         try {
@@ -2698,6 +2704,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         }
     }
     public void InsertLoginInfo(String sr_id, String password, String srAccess) {
+        password = hash_Password(sr_id, password);
 
 
         try {
@@ -2716,7 +2723,19 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         }
     }
 
+    // The login table keeps a salted PBKDF2 hash of each password, never the password itself. The
+    // SR id is the salt, so the same ID and password always give the same stored text.
+    static String hash_Password(String sr_id, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), ("SR_ID:" + sr_id).getBytes("UTF-8"), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public String getSinIN_Sr(String sr_id, String password) {
+        password = hash_Password(sr_id, password);
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.query(TABLE_NAME_Login_Table, null, "SR_ID = ? AND SR_Password = ?",new String[]{sr_id, password},null,null,null);
 

@@ -226,9 +226,10 @@ public class OfflineTest {
     }
 
     @Test
-    public void offlineSignInMatchesTheWholeIdAndPassword() {
+    public void offlineSignInMatchesTheWholeIdAndPasswordKeptOnlyAsAHash() {
         db.InsertLoginInfo("100", "pass100", "1");
         db.InsertLoginInfo("1002", "it's", "1");
+        assertEquals(0, count("SELECT * FROM Login_Table WHERE SR_Password IN ('pass1001', 'pass100', 'it''s')"));
         for (String[] user : new String[][] {{"100", "pass100"}, {"1002", "it's"}}) {
             Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
             ((EditText) login.findViewById(R.id.input_login_email)).setText(user[0]);
