@@ -291,7 +291,9 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
                 // the loop has finished.
                 tv11.setText("Gross Amount="+T_P_Amt_Damage);
 
-                tableCreate(item_id,price,Damage_Note);
+                // The line's table ID goes with the row, so a tapped row updates or deletes only its
+                // own line even when several lines share an item code.
+                tableCreate(get_Damage_Order_All_Show.get(i).getID(),item_id,price,Damage_Note);
 
             }
             table_total(P_QTY_Damage,T_P_Amt_Damage);
@@ -382,7 +384,7 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
      * fields that the calling loop has just set, so this must be called straight after those
      * fields are assigned.
      */
-    private void tableCreate(final String item_id, final int price, final String note){
+    private void tableCreate(final String row_id, final String item_id, final int price, final String note){
 
         GradientDrawable shape = new GradientDrawable();
         shape.setColor (Color.parseColor("#ffffff"));
@@ -451,7 +453,7 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 Line_Rate = ratee;
-                showLogRowData(item_id,item_namee,item_qtyy);
+                showLogRowData(row_id,item_id,item_namee,item_qtyy);
             }
         });
 
@@ -466,13 +468,13 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
 
 
     /**
-     * Deletes the line for this SR, item and outlet. On success, the screen is reopened so the
-     * table is rebuilt from the database.
+     * Deletes the line with this table ID. On success, the screen is reopened so the table is
+     * rebuilt from the database.
      */
-    public void delete_row(final String item_id){
+    public void delete_row(final String row_id){
         int val = 0;
-        val = db.delete_Item_Damage_Order(Login_Sr_ID_order,item_id,Get_Outlet_Id);
-        Log.d("Rs deleted :", val + " Login_Sr_ID_order:" + Login_Sr_ID_order + " item_id:" + item_id + " Get_OutLet_Name:" + Get_OutLet_Name);
+        val = db.delete_Damage_Order_By_ID(row_id);
+        Log.d("Rs deleted :", val + " Login_Sr_ID_order:" + Login_Sr_ID_order + " row_id:" + row_id + " Get_OutLet_Name:" + Get_OutLet_Name);
         if(val>0) {
             Toast toast = Toast.makeText(getApplicationContext(), "Data Deleted", Toast.LENGTH_LONG);
             View view = toast.getView();
@@ -495,13 +497,13 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
      * replaced each time a row dialog is shown, so it always holds the value from the latest
      * dialog.
      */
-    public void goto_update(final String item_id)
+    public void goto_update(final String row_id, final String item_id)
     {
         Update_Item_Qty = "";
         Update_Item_Qty = EditTextItem_Qty.getText().toString();
         Log.d("Rs item_id :",item_id+" / item_qty Update:  "+Update_Item_Qty);
 
-        Get_Item_Price_From_Server(item_id,Update_Item_Qty);
+        Get_Item_Price_From_Server(row_id,item_id,Update_Item_Qty);
     }
 
     /**
@@ -509,7 +511,7 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
      * locally. The total is recomputed as unit price times quantity, so 12 at a price of 5 stores
      * 60.
      */
-    public void Get_Item_Price_From_Server(final String item_id,final String Update_Item_Qty)
+    public void Get_Item_Price_From_Server(final String row_id,final String item_id,final String Update_Item_Qty)
     {
 
         AsyncHttpClient client = new AsyncHttpClient();
@@ -555,9 +557,9 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
                     int Update_Item_Qty_Val = Integer.parseInt(Update_Item_Qty);
                     int Total_Price = Item_Price * Update_Item_Qty_Val;
                     String Total_Price_Str = ""+Total_Price;
-                    // The update is keyed by item and outlet; a return of zero means no local row
-                    // matched.
-                    int Val_Update_Qty_price = db.Update_Damage_Item_Qty_And_Price(item_id,Update_Item_Qty,Total_Price_Str,Get_Outlet_Id);
+                    // The update is keyed by the line's table ID; a return of zero means no local
+                    // row matched.
+                    int Val_Update_Qty_price = db.Update_Damage_Order_Qty_And_Price_By_ID(row_id,Update_Item_Qty,Total_Price_Str);
 
                         if ((Val_Update_Qty_price)>0)
                         {
@@ -604,20 +606,20 @@ public class Damage_Display_Added_Damage_Item_Activity extends AppCompatActivity
      * Shows the row dialog: Update re-prices the line with the edited quantity, Delete removes the
      * line, and Cancel does nothing.
      */
-    public void showLogRowData(final String item_id, final String itemName, final String itemQty) {
+    public void showLogRowData(final String row_id, final String item_id, final String itemName, final String itemQty) {
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
                         //Update button clicked
-                        goto_update(item_id);
+                        goto_update(row_id,item_id);
                         break;
 
                     case DialogInterface.BUTTON_NEGATIVE:
                         //Delete button clicked
 
-                        delete_row(item_id);
+                        delete_row(row_id);
                         break;
 
                     case DialogInterface.BUTTON_NEUTRAL:

@@ -289,7 +289,10 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
                     Item_Code,Item_Name,Item_Pkg,qty,t_addition,note,Get_Damage_Type) == 1) {
 
                 /** ========= Table View Data Start Here ========= */
-                tableCreate(Item_Code,Item_Pkg,qty,Cprice,note);
+                // Every item shares the code above, so the row keeps the new line's table ID to
+                // update or delete just that line.
+                tableCreate(db.get_Last_Damage_Order_ID(Login_Sr_ID_order, Get_Outlet_Id),
+                        Item_Code,Item_Pkg,qty,Cprice,note);
                 try {
                     D_mg_quantity.setText("");
                     D_mg_Note.setText("");
@@ -397,7 +400,7 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
 
 
     /**========== Start Function Table Create ========== */
-    private void tableCreate(final String item_id, final String item_namee,
+    private void tableCreate(final String row_id, final String item_id, final String item_namee,
                              final String item_qtyy, int rate, String note) {
 
         GradientDrawable shape = new GradientDrawable();
@@ -464,14 +467,14 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
         Qty_txt.setText("" + note);
         amt.setText("" + row_total);
 
-        // Tapping a row opens the update/delete dialog for that item's code, keeping the row's rate
-        // for the update. The package text is passed as the name.
+        // Tapping a row opens the update/delete dialog for that row's table ID, showing the item's
+        // code and keeping the row's rate for the update. The package text is passed as the name.
         row.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 Price = "" + rate;
-                showLogRowData(item_id, item_namee, item_qtyy);
+                showLogRowData(row_id, item_id, item_namee, item_qtyy);
             }
         });
         row.addView(Code_txt);
@@ -492,12 +495,11 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
 
     /** Start Function for Delete Order*/
 
-    public void delete_row(final String item_id) {
-        // The row is matched by SR ID, item code and outlet, so the same code under another outlet
-        // is untouched.
-        int delete_Order_Data = db.delete_Item_Damage_Order( Login_Sr_ID_order, item_id, Get_Outlet_Id);
+    public void delete_row(final String row_id) {
+        // The row is matched by its table ID, so other items with the same code are untouched.
+        int delete_Order_Data = db.delete_Damage_Order_By_ID(row_id);
 
-        Log.d("Rs deleted :", delete_Order_Data + " Login_Sr_ID_order:" + Login_Sr_ID_order + " item_id:" + item_id + " Get_OutLet_Name:" + Get_OutLet_Name);
+        Log.d("Rs deleted :", delete_Order_Data + " Login_Sr_ID_order:" + Login_Sr_ID_order + " row_id:" + row_id + " Get_OutLet_Name:" + Get_OutLet_Name);
 
         // On success the screen is restarted, creating a new instance whose table holds only the
         // header until items are added again.
@@ -522,7 +524,7 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
 
     }
 
-    public void goto_update(final String item_id) {
+    public void goto_update(final String row_id) {
 
         // Reads the quantity field of the last dialog opened by showLogRowData, which sets
         // EditTextItem_Qty.
@@ -540,7 +542,7 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
         String Total_Price = ""+ Convert_Price ;
 
         // Only a result above zero counts as updated. Success restarts the screen through go().
-        if (db.Update_Damage_Item_Qty_And_Price( item_id, Update_Item_Qty, Total_Price, Get_Outlet_Id) > 0) {
+        if (db.Update_Damage_Order_Qty_And_Price_By_ID( row_id, Update_Item_Qty, Total_Price) > 0) {
 
             final Toast toast = Toast.makeText(getApplicationContext(), "Updated Successful!", Toast.LENGTH_LONG);
 
@@ -558,7 +560,7 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
 
     }
 
-    public void showLogRowData(final String item_id, String itemName, String itemQty) {
+    public void showLogRowData(final String row_id, String item_id, String itemName, String itemQty) {
 
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 
@@ -568,13 +570,13 @@ public class Damage_Others_Damage_Item_Activity extends AppCompatActivity {
                 // case, so it only dismisses the dialog.
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE: {
-                        goto_update(item_id);
+                        goto_update(row_id);
                     }
 
                     break;
 
                     case DialogInterface.BUTTON_NEGATIVE: {
-                        delete_row(item_id);
+                        delete_row(row_id);
                     }
                     break;
                 }

@@ -812,6 +812,33 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         return 0;
     }
 
+    public String get_Last_Damage_Order_ID(String SR_ID_Damage, String Outlet_ID_Damage) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT MAX(ID) FROM " + TABLE_NAME_Damage_Order_Table + " WHERE SR_ID=? AND Outlet_ID=?",
+                new String[]{SR_ID_Damage, Outlet_ID_Damage});
+        String ID = cursor.moveToFirst() ? cursor.getString(0) : null;
+        cursor.close();
+        db.close();
+        return ID;
+    }
+
+    public int delete_Damage_Order_By_ID(String ID_Damage) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        int deleted = db.delete(TABLE_NAME_Damage_Order_Table, "ID=?", new String[]{ID_Damage});
+        db.close();
+        return deleted;
+    }
+
+    public int Update_Damage_Order_Qty_And_Price_By_ID(String ID_Damage, String P_Qty_Damage, String P_T_Price_Damage) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("P_Qty", P_Qty_Damage);
+        cv.put("P_T_Price", P_T_Price_Damage);
+        int updated = db.update(TABLE_NAME_Damage_Order_Table, cv, "ID=?", new String[]{ID_Damage});
+        db.close();
+        return updated;
+    }
+
     public int Insert_Retailer_Order_Confirm_Table_IN_Locally(String SR_ID_New, String Order_ID_New, String Outlet_ID_New, String P_ID_New, String P_Name_New, String P_Item_New, String P_Qty_New, String P_Discount_New, String P_T_Price_New, String Route_ID_New, String Order_Date_New) {
         try {
 
@@ -1077,6 +1104,7 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
                     Damage_Type= cursor1.getString(cursor1.getColumnIndex("Damage_Type"));
 
                     list.add(new Order_Info_for_Local_DB(Outlet_ID , P_ID , P_Class , P_Name ,P_Qty, P_T_Price,Damage_Note,Damage_Type));
+                    list.get(i).setID(cursor1.getString(cursor1.getColumnIndex("ID")));
 
                     cursor1.moveToNext();
                 }

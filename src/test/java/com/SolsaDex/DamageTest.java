@@ -191,6 +191,27 @@ public class DamageTest {
         assertEquals("800", localLines().get(0).getP_T_Price());
     }
 
+    @Test
+    public void othersDamageLinesShareACodeYetEditAndDeleteOnlyTheTappedOne() {
+        Damage_Activity_With_Image damage = openDamage();
+        BackendRule.choose(((Spinner) damage.findViewById(R.id.spinner_Damage_Type)), 2);
+        Damage_Others_Damage_Item_Activity others = Robolectric
+                .buildActivity(Damage_Others_Damage_Item_Activity.class, shadowOf(damage).getNextStartedActivity()).setup().get();
+        addOthers(others, "1", "seat torn", "150");
+        addOthers(others, "2", "leg broken", "200");
+        ((TableLayout) others.findViewById(R.id.view_table)).getChildAt(0).performClick();
+        others.EditTextItem_Qty.setText("5");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("5 750 2 400", localLines().get(0).getP_Qty() + " " + localLines().get(0).getP_T_Price()
+                + " " + localLines().get(1).getP_Qty() + " " + localLines().get(1).getP_T_Price());
+
+        Damage_Display_Added_Damage_Item_Activity list = list(damage, true);
+        ((TableLayout) list.findViewById(R.id.view_table)).getChildAt(0).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, localLines().size());
+        assertEquals("2 400", localLines().get(0).getP_Qty() + " " + localLines().get(0).getP_T_Price());
+    }
+
     private static void addOthers(Damage_Others_Damage_Item_Activity others, String qty, String note, String price) {
         ((EditText) others.findViewById(R.id.edtx_qnty_dmg)).setText(qty);
         ((EditText) others.findViewById(R.id.edText_Note_dmg)).setText(note);
