@@ -986,6 +986,16 @@ public class SQLIteDatabase_LocalDB  extends SQLiteOpenHelper {
         return list;
     }
 
+    public int delete_Store_Stock_Item(int ID) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        int a = db.delete(TABLE_NAME_Stock_Store_Table, "ID = ?", new String[]{String.valueOf(ID)});
+
+        db.close();
+
+        return a;
+    }
+
     public ArrayList<Order_Info_for_Local_DB> get_Retailer_Order_Info(String Outlet_ID_IN_Order, String Date_) {
         ArrayList<Order_Info_for_Local_DB> list = new ArrayList<Order_Info_for_Local_DB>();
 

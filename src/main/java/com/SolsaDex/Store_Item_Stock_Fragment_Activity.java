@@ -430,7 +430,8 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
                     get_Order_All.get(i).getP_Name().toString(),
                     get_Order_All.get(i).getP_Item().toString(),
                     get_Order_All.get(i).getP_Qty().toString(),
-                    get_Order_All.get(i).getDate().toString());
+                    get_Order_All.get(i).getDate().toString(),
+                    get_Order_All.get(i).getId());
         }
     }
 
@@ -444,7 +445,8 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
             String productName,
             String ItemName,
             String itemQty,
-            String S_Date
+            String S_Date,
+            final int Row_ID
     ) {
         Calendar calendar = Calendar.getInstance();
         @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -462,9 +464,10 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
         params.put("Store_date", S_Date);
 
 
-        // Each row is posted in its own request, and the responses arrive in any order. On the
-        // first success, every local row for this SR and dealer is deleted and the visible table
-        // is cleared. So one success removes rows whose own requests may still fail.
+        // Each row is posted in its own request, and the responses arrive in any order. A success
+        // deletes only the local row of that request, so a row whose request fails stays stored
+        // for a later press. The visible table, which lists only the rows added on this screen,
+        // is still cleared by any success.
         client.post(Stock_Store_Item_Url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String result) {
@@ -492,10 +495,9 @@ public class Store_Item_Stock_Fragment_Activity extends Fragment {
                         table.removeAllViews();
                         P_Quantity = "";
 
-                        // This deletes by SR and the dealer currently picked in the spinner, not
-                        // the dealer in the posted row. If the dealer selection changes before the
-                        // response arrives, a different dealer's rows are removed.
-                        db.delete_Store_Stock_Last(SR_ID, DealerName);
+                        // This deletes by the posted row's own id, so the dealer picked in the
+                        // spinner when the response arrives doesn't matter.
+                        db.delete_Store_Stock_Item(Row_ID);
 
                         get_Order_All.clear();
 

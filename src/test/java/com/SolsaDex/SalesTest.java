@@ -232,6 +232,22 @@ public class SalesTest {
     }
 
     @Test
+    public void storeStockKeepsTheLineTheServerRefused() throws Exception {
+        db().Insert_Into_Stock_Store_Locally("1001", "D1", "Karim Traders", "I1", "Snacks", "Hot Chanachur 100g", "12");
+        db().Insert_Into_Stock_Store_Locally("1001", "D1", "Karim Traders", "I1", "Snacks", "Hot Chanachur 100g", "ten");
+        MainActivity main = open(R.id.nav_store_stock);
+        BackendRule.waitFor(() -> "Karim Traders".equals(Store_Item_Stock_Fragment_Activity.DealerName));
+
+        main.findViewById(R.id.btn_Store_stock).performClick();
+        BackendRule.waitFor(() -> "Stock_Store Successful".equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowLog.getLogsForTag(" RS onFailure ").isEmpty());
+        assertEquals(1, server.backend.rows("SELECT qty FROM store_stock").size());
+        List<Order_Info_for_Local_DB> left = db().get_Store_Stock_Info("1001", "Karim Traders", TODAY);
+        assertEquals(1, left.size());
+        assertEquals("ten", left.get(0).getP_Qty());
+    }
+
+    @Test
     public void webDeliveryOrdersLoadThePortal() {
         MainActivity main = open(R.id.nav_web_do);
         assertEquals("http://apps.example/webapp/", shadowOf((WebView) main.findViewById(R.id.wvHome)).getLastLoadedUrl());
