@@ -406,14 +406,23 @@ public class Damage_Delivery_Activity extends AppCompatActivity {
                             toast.show();
                             Response_Counter++;
                         }
-                        // On success the rows, totals and payable text are cleared and the button
-                        // is disabled. This happens for every successful reply, so later replies
-                        // clear tables that are already empty.
-                        table_damage_delivery.removeAllViews();
-                        table2.removeAllViews();
-                        btn_Damage_Delivery.setText("");
-                        btn_Damage_Delivery.setEnabled(false);
-                        pabamnt.setText("");
+                        // On success only the row of this reply is removed, found by its item
+                        // code in the first cell, so a row whose request failed stays to be sent
+                        // again. Once no row is left, the totals and payable text are cleared and
+                        // the button is disabled.
+                        for (int i = 0; i < table_damage_delivery.getChildCount(); i++) {
+                            TableRow row = (TableRow) table_damage_delivery.getChildAt(i);
+                            if (((TextView) row.getChildAt(0)).getText().toString().equals(Send_Pcode)) {
+                                table_damage_delivery.removeViewAt(i);
+                                break;
+                            }
+                        }
+                        if (table_damage_delivery.getChildCount() == 0) {
+                            table2.removeAllViews();
+                            btn_Damage_Delivery.setText("");
+                            btn_Damage_Delivery.setEnabled(false);
+                            pabamnt.setText("");
+                        }
                     } else {
                         btn_Damage_Delivery.setEnabled(true);
                     }

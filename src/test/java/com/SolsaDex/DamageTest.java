@@ -304,4 +304,28 @@ public class DamageTest {
                 .filter(log -> log.msg.contains("Total_Rise_Amount")).count() == taps);
         assertEquals("[{N=1}]", stored("SELECT COUNT(*) AS n FROM damage_delivery"));
     }
+
+    @Test
+    public void damageDeliveryKeepsTheRowTheServerRefused() throws Exception {
+        for (String item : new String[]{"I1", "I2"}) {
+            server.backend.update("INSERT INTO damage_order (sr_id, damage_type, dealer_id, dealer_name, outlet_id, outlet_name,"
+                    + " item_code, item_class, item_name, qty, total, note, payment_type, damage_date) VALUES ('1001', 'Used Damage',"
+                    + " 'D1', 'Karim Traders', 'O1', 'Mim Store', ?, 'Snacks', 'Chanachur', 3, 60, 'torn', 'Cash', CURRENT_DATE)", item);
+        }
+        // The server refuses the delivery of I2 and takes that of I1.
+        server.backend.update("ALTER TABLE damage_delivery ADD CHECK (item_code <> 'I2')");
+        Damage_Delivery_Activity delivery = Robolectric.buildActivity(Damage_Delivery_Activity.class,
+                drawer(R.id.nav_damage_delivery)).setup().get();
+        TableLayout table = delivery.findViewById(R.id.table_damage_delivery);
+        BackendRule.waitFor(() -> table.getChildCount() == 2);
+
+        View confirm = delivery.findViewById(R.id.btn_Delivery_Damage_Order);
+        confirm.performClick();
+        BackendRule.waitFor(() -> ShadowToast.showedToast("Delivery not sent: Chanachur") && ShadowLog.getLogsForTag(
+                "Rs service_ReloadSqlDB res ").stream().anyMatch(log -> log.msg.contains("Total_Rise_Amount")));
+        assertEquals("[{ITEM_CODE=I1}]", stored("SELECT item_code FROM damage_delivery"));
+        assertEquals(1, table.getChildCount());
+        assertEquals("I2", cell(table, 0, 0));
+        assertTrue(confirm.isEnabled());
+    }
 }
