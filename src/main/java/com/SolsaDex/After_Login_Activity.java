@@ -556,7 +556,8 @@ public class After_Login_Activity extends AppCompatActivity {
                 send_Route_ID="";
                 SET_Route_Name();
 
-                // Each day selection sends a new route request for the chosen base and day.
+                // Each day selection sends a new route request for the chosen base and day, and
+                // the request of an earlier selection is cancelled.
                 Server_Result_Route(finalBase_Name,finalDay_Name);
             }
             @Override
@@ -577,6 +578,9 @@ public class After_Login_Activity extends AppCompatActivity {
         pDialog.show();
 
         RequestQueue requestQueue = getRequestQueue();
+        // A route request still waiting for its answer is cancelled, so its routes of an earlier
+        // base or day never reach the lists cleared for this one.
+        requestQueue.cancelAll(Ulr_Get_Route_Name);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Ulr_Get_Route_Name, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -618,6 +622,7 @@ public class After_Login_Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(35000,1,1.0f));
+        stringRequest.setTag(Ulr_Get_Route_Name);
 
         requestQueue.add(stringRequest);
 

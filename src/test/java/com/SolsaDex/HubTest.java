@@ -96,6 +96,21 @@ public class HubTest {
     }
 
     @Test
+    public void routeListHoldsOnlyTheRoutesOfTheLatestDay() {
+        After_Login_Activity day = salesDay();
+        Spinner days = day.findViewById(R.id.spinner_ward);
+        Spinner route = day.findViewById(R.id.spinner_route);
+        // Monday (Mirpur, Uttara) and then Tuesday (Mirpur) are picked before either answers.
+        days.getOnItemSelectedListener().onItemSelected(days, null, day.Day_Name.indexOf("Monday"), 0);
+        days.getOnItemSelectedListener().onItemSelected(days, null, day.Day_Name.indexOf("Tuesday"), 0);
+        BackendRule.waitFor(() -> route.getAdapter().getCount() > 0);
+        long settled = System.currentTimeMillis() + 500;
+        BackendRule.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, route.getAdapter().getCount());
+        assertEquals("Mirpur", route.getAdapter().getItem(0));
+    }
+
+    @Test
     public void backAsksToLogOut() {
         After_Login_Activity day = salesDay();
         day.onBackPressed();
