@@ -537,7 +537,13 @@ public class Opened_New_Outlet_Qty_Report extends AppCompatActivity {
                         Byte[] Bytes = datas.toArray(new Byte[datas.size()]);
                         String bytesToString = Base64.encodeToString(ArrayUtils.toPrimitive(Bytes), Base64.DEFAULT);
                         try {
-                            // mGpService is set only once the bind in connection() has completed.
+                            // mGpService is set only once the bind in connection() has completed,
+                            // and is null before that, after a failed bind or after a disconnect.
+                            // Then nothing is sent and the user is told.
+                            if (mGpService == null) {
+                                Toast.makeText(getApplicationContext(), "Printer Not Connected !", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             int rs = mGpService.sendEscCommand(mPrinterIndex, bytesToString);
                             // The returned int is used as an index into the ERROR_CODE enum, so it
                             // must match that enum's declaration order.

@@ -278,15 +278,9 @@ public class OutletTest {
         return update;
     }
 
-    @Test
-    public void reportListsTheOutletsOfADayAndPrintsAnOutletsQrLabel() throws Exception {
-        phone();
-        GpPrintService printer = Robolectric.buildService(GpPrintService.class).create().get();
-        Intent bind = new Intent("aidl.GpPrintService").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, GpPrintService.class), printer.onBind(bind));
+    /** The opened-outlet report searched for 2024-5-7, whose one outlet is Bismillah Store. */
+    private Opened_New_Outlet_Qty_Report openedOutletReport() {
         Opened_New_Outlet_Qty_Report report = Robolectric.buildActivity(Opened_New_Outlet_Qty_Report.class).setup().get();
-
         report.findViewById(R.id.edt_date_qty).performClick();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 4, 7);
@@ -294,6 +288,17 @@ public class OutletTest {
         BackendRule.waitFor(() -> text(report, R.id.edt_date_qty).equals("2024-5-7"));
         report.findViewById(R.id.btn_search_outlet).performClick();
         BackendRule.waitFor(() -> text(report, R.id.textView101).equals("1"));
+        return report;
+    }
+
+    @Test
+    public void reportListsTheOutletsOfADayAndPrintsAnOutletsQrLabel() throws Exception {
+        phone();
+        GpPrintService printer = Robolectric.buildService(GpPrintService.class).create().get();
+        Intent bind = new Intent("aidl.GpPrintService").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, GpPrintService.class), printer.onBind(bind));
+        Opened_New_Outlet_Qty_Report report = openedOutletReport();
         ViewGroup row = (ViewGroup) ((ViewGroup) report.findViewById(R.id.view_table_Item_delivery)).getChildAt(0);
         assertEquals("Bismillah Store", ((TextView) row.getChildAt(1)).getText().toString());
 
@@ -312,5 +317,16 @@ public class OutletTest {
         Intent dialog = shadowOf(report).getNextStartedActivity();
         assertEquals(PrinterConnectDialog.class.getName(), dialog.getComponent().getClassName());
         assertArrayEquals(new boolean[] {true, true, true}, dialog.getBooleanArrayExtra("connect.status"));
+    }
+
+    @Test
+    public void printingWithoutThePrintServiceSaysSo() {
+        // No print service answers the bind, so the report has none to send to.
+        phone();
+        Opened_New_Outlet_Qty_Report report = openedOutletReport();
+        ((ViewGroup) report.findViewById(R.id.view_table_Item_delivery)).getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BackendRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Printer Not Connected !", ShadowToast.getTextOfLatestToast());
     }
 }
