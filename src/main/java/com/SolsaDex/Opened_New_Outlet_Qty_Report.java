@@ -282,7 +282,10 @@ public class Opened_New_Outlet_Qty_Report extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("login_error", error.toString());
-
+                // A failed or timed-out search closes the dialog and tells the user. The table
+                // keeps whatever it held.
+                pDialog.dismiss();
+                Toast.makeText(Opened_New_Outlet_Qty_Report.this,"Could not load outlet list",Toast.LENGTH_LONG).show();
             }
         }) {
 

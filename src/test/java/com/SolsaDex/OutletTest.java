@@ -2,6 +2,7 @@ package com.SolsaDex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -317,6 +318,18 @@ public class OutletTest {
         Intent dialog = shadowOf(report).getNextStartedActivity();
         assertEquals(PrinterConnectDialog.class.getName(), dialog.getComponent().getClassName());
         assertArrayEquals(new boolean[] {true, true, true}, dialog.getBooleanArrayExtra("connect.status"));
+    }
+
+    @Test
+    public void reportSearchWithoutTheServerClosesItsDialogAndSaysSo() throws Exception {
+        phone();
+        Opened_New_Outlet_Qty_Report report = Robolectric.buildActivity(Opened_New_Outlet_Qty_Report.class).setup().get();
+        server.backend.stop();
+        report.findViewById(R.id.btn_search_outlet).performClick();
+        android.app.Dialog sending = ShadowDialog.getLatestDialog();
+        BackendRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Could not load outlet list", ShadowToast.getTextOfLatestToast());
+        assertFalse(sending.isShowing());
     }
 
     @Test
