@@ -568,9 +568,9 @@ public class After_Login_Activity extends AppCompatActivity {
 
 
     public void Server_Result_Route(final String finalBase_Name, final String finalDay_Name){
-        // A new progress dialog is created on each call and is dismissed only after the response
-        // parses. On a network error or a JSONException it stays open until the user cancels it,
-        // which is possible because it is cancelable.
+        // A new progress dialog is created on each call and is dismissed after the response
+        // parses, or on a network error, which also tells the user. On a JSONException it stays
+        // open until the user cancels it, which is possible because it is cancelable.
         pDialog = new ProgressDialog(After_Login_Activity.this);
         pDialog.setMessage("Sending Request..");
         pDialog.setIndeterminate(false);
@@ -607,6 +607,8 @@ public class After_Login_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("login_error",error.toString());//print error
+                pDialog.dismiss();
+                Toast.makeText(After_Login_Activity.this,"Could not load route list",Toast.LENGTH_LONG).show();
             }
 
 
